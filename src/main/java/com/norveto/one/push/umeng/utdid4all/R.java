@@ -1,0 +1,4 @@
+package com.norveto.one.push.umeng.utdid4all;
+
+public final class R {
+}
