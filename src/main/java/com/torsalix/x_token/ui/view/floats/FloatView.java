@@ -114,7 +114,7 @@ public class FloatView extends FrameLayout implements FloatListener {
         if (entity != null) {
             // Details open from the first tracked activity when there is one, otherwise from this
             // view's own context.
-            List<Activity> list = AppCfg.getApp().getmActivities();
+            List<? extends Activity> list = AppCfg.getApp().getmActivities();
             Context context = null;
             if (list.size() > 0) {
                 context = list.get(0);

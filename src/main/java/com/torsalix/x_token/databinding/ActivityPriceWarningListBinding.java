@@ -1,0 +1,188 @@
+package com.torsalix.x_token.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.torsalix.x_token.R;
+
+/**
+ * Binds R.layout.activity_price_warning_list. ivBack and tvPushTest take the click variable; srl
+ * and rv are only exposed. Bit 0x1 is a new listener, and 0x2 is a full rebind.
+ */
+public class ActivityPriceWarningListBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.srl, 3);
+        sViewsWithIds.put(R.id.rv, 4);
+    }
+
+    // views
+    @NonNull
+    public final ImageView ivBack;
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    public final RecyclerView rv;
+    @NonNull
+    public final SmartRefreshLayout srl;
+    @NonNull
+    public final TextView tvPushTest;
+    private OnClickListenerImpl mClickOnClickAndroidViewViewOnClickListener;
+    @Nullable
+    private View.OnClickListener mClick;
+    /**
+     * Starting at -1 forces the first pass to apply every binding.
+     */
+    private long mDirtyFlags = -1L;
+
+    public ActivityPriceWarningListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.ivBack = (ImageView) bindings[1];
+        this.ivBack.setTag(null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.rv = (RecyclerView) bindings[4];
+        this.srl = (SmartRefreshLayout) bindings[3];
+        this.tvPushTest = (TextView) bindings[2];
+        this.tvPushTest.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setClick((View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setClick(@Nullable View.OnClickListener Click) {
+        this.mClick = Click;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public View.OnClickListener getClick() {
+        return mClick;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        OnClickListenerImpl ClickOnClickAndroidViewViewOnClickListener = null;
+        View.OnClickListener Click = mClick;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (Click != null) {
+                if (mClickOnClickAndroidViewViewOnClickListener == null) {
+                    mClickOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl();
+                }
+                ClickOnClickAndroidViewViewOnClickListener = mClickOnClickAndroidViewViewOnClickListener.setValue(Click);
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.ivBack.setOnClickListener(ClickOnClickAndroidViewViewOnClickListener);
+            this.tvPushTest.setOnClickListener(ClickOnClickAndroidViewViewOnClickListener);
+        }
+    }
+
+    @NonNull
+    public static ActivityPriceWarningListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityPriceWarningListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (ActivityPriceWarningListBinding) DataBindingUtil.<ActivityPriceWarningListBinding>inflate(inflater, R.layout.activity_price_warning_list, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ActivityPriceWarningListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityPriceWarningListBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_price_warning_list, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static ActivityPriceWarningListBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityPriceWarningListBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/activity_price_warning_list_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityPriceWarningListBinding(bindingComponent, view);
+    }
+
+    public static class OnClickListenerImpl implements android.view.View.OnClickListener {
+        private android.view.View.OnClickListener value;
+
+        public OnClickListenerImpl setValue(android.view.View.OnClickListener value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onClick(arg0);
+        }
+    }
+}

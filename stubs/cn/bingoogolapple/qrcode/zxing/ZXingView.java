@@ -1,0 +1,51 @@
+// Stand-in for BGAQRCode's ZXingView (camera QR scanner, not served), written from the app's caller (QRScanActivity):
+// decodes the frames QRCodeView is handed with com.google.zxing.
+package cn.bingoogolapple.qrcode.zxing;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+public class ZXingView extends QRCodeView {
+
+    private final MultiFormatReader mReader = new MultiFormatReader();
+
+    public ZXingView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ZXingView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+        hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
+        mReader.setHints(hints);
+    }
+
+    @Override
+    protected String processBitmap(Bitmap bitmap) {
+        int width = bitmap.getWidth(), height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        try {
+            return mReader.decodeWithState(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))))
+                    .getText();
+        } catch (NotFoundException e) {
+            return null;
+        } finally {
+            mReader.reset();
+        }
+    }
+}

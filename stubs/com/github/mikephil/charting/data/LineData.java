@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart (a chart renderer not served here), written from the app's callers.
+package com.github.mikephil.charting.data;
+
+public class LineData extends ChartData<LineDataSet> {
+}
