@@ -39,8 +39,8 @@ public class CombinedChart extends Chart<CombinedData> implements LineDataProvid
     }
 
     private final XAxis mXAxis = new XAxis();
-    private final YAxis mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-    private final YAxis mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+    private final YAxis mAxisLeft = new YAxis();
+    private final YAxis mAxisRight = new YAxis();
     private final YAxisRenderer mAxisRendererLeft = new YAxisRenderer(new Transformer(this, mAxisLeft));
     private final Transformer mRightTransformer = new Transformer(this, mAxisRight);
 
@@ -336,6 +336,11 @@ public class CombinedChart extends Chart<CombinedData> implements LineDataProvid
                     return false;
                 }
                 mLastGesture = ChartGesture.DRAG;
+                if (scaleX() <= 1f) {
+                    // nothing to pan: the drag moves the highlight instead
+                    highlightValue(getHighlightByTouchPoint(e2.getX(), e2.getY()), true);
+                    return true;
+                }
                 Matrix m = new Matrix(mViewPortHandler.getMatrixTouch());
                 m.postTranslate(-distanceX, -distanceY);
                 mViewPortHandler.refresh(m, CombinedChart.this, true);

@@ -17,14 +17,9 @@ public class YAxis extends AxisBase {
         int getLabelColor(float value);
     }
 
-    private final AxisDependency mAxisDependency;
     private YAxisLabelPosition mPosition = YAxisLabelPosition.OUTSIDE_CHART;
     private LabelsColor mLabelsColor;
     private int[] mLabelColors;
-
-    public YAxis(AxisDependency dependency) {
-        mAxisDependency = dependency;
-    }
 
     @Override
     public void calculate(float dataMin, float dataMax) {
@@ -36,10 +31,6 @@ public class YAxis extends AxisBase {
         if (!mCustomAxisMax) {
             mAxisMaximum += space;
         }
-    }
-
-    public AxisDependency getAxisDependency() {
-        return mAxisDependency;
     }
 
     public void setPosition(YAxisLabelPosition position) {

@@ -69,16 +69,8 @@ public abstract class DataSet<T extends Entry> {
         notifyDataSetChanged();
     }
 
-    public List<T> getValues() {
-        return mValues;
-    }
-
     public int getEntryCount() {
         return mValues.size();
-    }
-
-    public T getEntryForIndex(int index) {
-        return mValues.get(index);
     }
 
     /** The entry whose x is closest to the given x; null when the set is empty. */
@@ -151,10 +143,6 @@ public abstract class DataSet<T extends Entry> {
 
     public void setValueFormatter(IValueFormatter formatter) {
         mValueFormatter = formatter;
-    }
-
-    public IValueFormatter getValueFormatter() {
-        return mValueFormatter;
     }
 
     public void setHighLightColor(int color) {
