@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.widget.EditText;
+
 import com.torsalix.server.ReplacementServer;
+import com.torsalix.x_token.data.api.UserAPI;
+import com.torsalix.x_token.ui.view.basis.LoginAndRegisterActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +39,30 @@ public final class AppHost {
             System.setProperty("app.server", sServer.url());
         }
         return sServer;
+    }
+
+    /**
+     * Signs in through the app's own login screen with an e-mail account, registering it first
+     * through the app's API when the server doesn't know it yet. Returns the signed-in app.
+     */
+    public static SampleApp signIn(String email, String password) {
+        server();
+        try {
+            UserAPI.getInstance().register(email, password).blockingFirst();
+        } catch (RuntimeException alreadyRegistered) {
+            // the server answers 409 for a known e-mail: signing in is what matters here
+        }
+        LoginAndRegisterActivity login = Robolectric.buildActivity(LoginAndRegisterActivity.class).setup().get();
+        login.<EditText>findViewById(R.id.et_login_email_or_phone).setText(email);
+        login.<EditText>findViewById(R.id.et_login_password).setText(password);
+        login.findViewById(R.id.btn_login_confirm).performClick();
+        for (int i = 0; i < 100 && !SampleApp.getInstance().isLogin(); i++) {
+            run(50);
+        }
+        if (!SampleApp.getInstance().isLogin()) {
+            throw new IllegalStateException("sign-in failed for " + email);
+        }
+        return SampleApp.getInstance();
     }
 
     /** Lets real time pass for the network while the main looper runs what arrives. */

@@ -165,7 +165,7 @@ public class CombinedChart extends Chart<CombinedData> implements LineDataProvid
         if (c.width() > 0) {
             x = (float) mAxisRendererLeft.getTransformer().getValuesByTouchPoint(c.right, c.bottom).x;
         } else {
-            x = mXAxis.getAxisMinimum() + (mXAxis.getAxisMaximum() - mXAxis.getAxisMinimum()) / scaleX();
+            x = mXAxis.getAxisMinimum() + (mXAxis.getAxisMaximum() - mXAxis.getAxisMinimum()) / touchScaleX();
         }
         return snap(Math.min(mXAxis.getAxisMaximum(), x));
     }
@@ -186,7 +186,7 @@ public class CombinedChart extends Chart<CombinedData> implements LineDataProvid
         return x;
     }
 
-    private float scaleX() {
+    private float touchScaleX() {
         float[] v = new float[9];
         mViewPortHandler.getMatrixTouch().getValues(v);
         return v[Matrix.MSCALE_X];
@@ -336,7 +336,7 @@ public class CombinedChart extends Chart<CombinedData> implements LineDataProvid
                     return false;
                 }
                 mLastGesture = ChartGesture.DRAG;
-                if (scaleX() <= 1f) {
+                if (touchScaleX() <= 1f) {
                     // nothing to pan: the drag moves the highlight instead
                     highlightValue(getHighlightByTouchPoint(e2.getX(), e2.getY()), true);
                     return true;

@@ -73,7 +73,9 @@ public class ViewPortHandler {
 
     /** Takes newMatrix as the touch matrix, keeps it within the limits and redraws the chart if asked. */
     public Matrix refresh(Matrix newMatrix, View chart, boolean invalidate) {
-        mMatrixTouch.set(newMatrix);
+        if (newMatrix != mMatrixTouch) {
+            mMatrixTouch.set(newMatrix);
+        }
         float[] v = new float[9];
         mMatrixTouch.getValues(v);
         v[Matrix.MSCALE_X] = Math.min(Math.max(v[Matrix.MSCALE_X], mMinScaleX), Math.max(mMinScaleX, mMaxScaleX));

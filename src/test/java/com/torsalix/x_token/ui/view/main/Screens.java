@@ -1,0 +1,72 @@
+package com.torsalix.x_token.ui.view.main;
+
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.v4.app.Fragment;
+
+import com.torsalix.x_token.AppHost;
+import com.torsalix.x_token.databinding.FragmentHomeBinding;
+import com.torsalix.x_token.databinding.FragmentHomeListBinding;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+
+/** Starts the main screen as the app does and waits for what the server sends. */
+final class Screens {
+
+    private Screens() {
+    }
+
+    static MainActivity startMain() {
+        AppHost.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        AppHost.run(200);
+        return main;
+    }
+
+    /** Runs the looper until the condition holds (at most about 10 s), then asserts it. */
+    static void waitFor(String what, Callable<Boolean> condition) {
+        for (int i = 0; i < 200; i++) {
+            if (holds(condition)) {
+                return;
+            }
+            AppHost.run(50);
+        }
+        assertTrue(what, holds(condition));
+    }
+
+    private static boolean holds(Callable<Boolean> condition) {
+        try {
+            return Boolean.TRUE.equals(condition.call());
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    static <T extends ViewDataBinding> T binding(Fragment fragment) {
+        return DataBindingUtil.getBinding(fragment.getView());
+    }
+
+    static HomeFragment home(MainActivity main) {
+        return (HomeFragment) main.mFragments.get(0);
+    }
+
+    static FragmentHomeBinding homeBinding(MainActivity main) {
+        return binding(home(main));
+    }
+
+    /** The list page of the Home tab at index i (0 Follow, 1 Market cap, then sections). */
+    static HomeListFragment page(MainActivity main, int i) {
+        return (HomeListFragment) ((HomeFragment.BaseFragmentPagerAdapter) homeBinding(main).vpMarket.getAdapter()).getItem(i);
+    }
+
+    static FragmentHomeListBinding pageBinding(MainActivity main, int i) {
+        return binding(page(main, i));
+    }
+}
