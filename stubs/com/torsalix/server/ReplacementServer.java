@@ -866,6 +866,8 @@ public final class ReplacementServer {
         o.put("msg_id", UUID.randomUUID().toString());
         o.put("display_type", "notification");
         o.put("body", body);
+        // vendor channels hand the app the message with the same payload under "extra" (MipushTestActivity)
+        if (custom != null) o.put("extra", JSON.parseObject(custom));
         return o.toJSONString();
     }
 

@@ -34,7 +34,9 @@ public class PushAgent {
     private UmengNotificationClickHandler mClickHandler = new UmengNotificationClickHandler();
 
     public static synchronized PushAgent getInstance(Context context) {
-        if (sInstance == null) {
+        Context app = context.getApplicationContext();
+        // One agent per application: a new application object (as in each Robolectric test) gets a new agent.
+        if (sInstance == null || sInstance.mContext != (app != null ? app : context)) {
             sInstance = new PushAgent(context);
         }
         return sInstance;

@@ -23,13 +23,14 @@ public class EditTextUtil {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
+            // 在 onTextChanged 中检查，调用方之后添加的 TextWatcher 仍可改写按钮状态
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                button.setEnabled(isAllValid(editTexts, regexes));
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                button.setEnabled(isAllValid(editTexts, regexes));
             }
         };
         for (EditText editText : editTexts) {

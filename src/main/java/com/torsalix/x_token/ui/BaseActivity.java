@@ -112,7 +112,7 @@ public abstract class BaseActivity extends YYActivity {
             // 登陆过期
             AppBus.post(new AppEvent(AppEventType.LOGOUT));
             // Hyphens are stripped from the stored value before it is used as the push alias.
-            UMengPushClient.getInstance().unBindAlias(SPUtil.getStringPub("3", "")
+            UMengPushClient.getInstance().unBindAlias(SPUtil.getStringPub("28", "")
                     .replaceAll("-", ""));
             showLogExpireDialog();
         } else {

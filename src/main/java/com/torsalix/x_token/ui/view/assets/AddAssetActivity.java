@@ -176,7 +176,7 @@ public class AddAssetActivity extends BaseActivity implements AddAssetContract.V
             String formatyMd = DateUtil.formatyMd(TextUtil.getLong(mData.getBuy_timestamp()));
             String[] split = formatyMd.split("-");
             year = Integer.parseInt(split[0]);
-            monthOfYear = Integer.parseInt(split[1]);
+            monthOfYear = Integer.parseInt(split[1]) - 1;
             dayOfMonth = Integer.parseInt(split[2]);
             // no exchange set: the position is either unassigned or held at a wallet address
             if(TextUtils.isEmpty(mData.getExchange_id())){

@@ -239,6 +239,10 @@ public class DetailActivity extends BaseActivity implements DetailContract.View,
 
         mLaunchTimes++;
         mChangeData = marketChangeEntityList;
+        // A non-Activity context (the push click handler) can only start an activity in a new task.
+        if (!(activity instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         activity.startActivity(intent);
     }
 

@@ -1,5 +1,7 @@
 package com.torsalix.x_token.ui.view.main;
 
+import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -8,6 +10,7 @@ import android.support.v4.app.Fragment;
 import com.torsalix.x_token.AppHost;
 import com.torsalix.x_token.databinding.FragmentHomeBinding;
 import com.torsalix.x_token.databinding.FragmentHomeListBinding;
+import com.torsalix.x_token.ui.view.floats.MyFloatService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -15,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the main screen as the app does and waits for what the server sends. */
 final class Screens {
@@ -26,8 +30,32 @@ final class Screens {
         AppHost.server();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        startServices();
         AppHost.run(200);
         return main;
+    }
+
+    /**
+     * Creates the services the app asked to start (the price socket, the float window), as
+     * Android would; bindService on the float service creates it if it isn't running yet.
+     */
+    @SuppressWarnings("unchecked")
+    static void startServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Service floats = null;
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(started.getComponent().getClassName());
+                Service service = Robolectric.buildService(type, started).create().startCommand(0, 1).get();
+                if (service instanceof MyFloatService) floats = service;
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        Intent bind = new Intent(app, MyFloatService.class);
+        if (floats == null) floats = Robolectric.buildService(MyFloatService.class, bind).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), floats.onBind(bind));
     }
 
     /** Runs the looper until the condition holds (at most about 10 s), then asserts it. */

@@ -233,7 +233,6 @@ public class ChartData {
         long interval = getKlineTimeInterval(type);
         for (int i = 0; i < mKlineData.size(); i++) {
             KLineEntity entity = mKlineData.get(i);
-            resultKlineData.add(entity);
             // Fill gaps between candles with flat candles at the current close price
             if (i > 0 && interval != -1) {
                 // The gap is measured from the last candle already added, so each filler steps
@@ -270,6 +269,7 @@ public class ChartData {
             rateEntity.vol = entity.vol;
             rateEntity.timestamp = entity.timestamp;
             rateKlineEntities.add(rateEntity);
+            resultKlineData.add(entity);
         }
 
         mKlineData.clear();

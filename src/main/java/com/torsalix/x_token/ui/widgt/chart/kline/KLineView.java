@@ -1940,12 +1940,12 @@ public class KLineView extends MyChart implements ChartParams {
         switch (index) {
             case 0://上图，再次点击已选中的指标则取消
                 mChartQuoteManager.resetTopChart();
-                // Top views map to mKlineTopOrderDefault one position later: view 0 is entry 1.
+                // Top views map to mKlineTopOrderDefault at the same position.
                 // Tapping the indicator already shown turns it off with top_none.
-                if (mChartQuoteManager.getTopShowType().equals(ChartQuoteManager.mKlineTopOrderDefault[pos + 1])) {
+                if (mChartQuoteManager.getTopShowType().equals(ChartQuoteManager.mKlineTopOrderDefault[pos])) {
                     mChartQuoteManager.setTopShowType("top_none");
                 } else {
-                    mChartQuoteManager.setTopShowType(ChartQuoteManager.mKlineTopOrderDefault[pos + 1]);
+                    mChartQuoteManager.setTopShowType(ChartQuoteManager.mKlineTopOrderDefault[pos]);
                 }
 
                 break;

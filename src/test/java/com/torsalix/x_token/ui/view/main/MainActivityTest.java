@@ -1,0 +1,165 @@
+package com.torsalix.x_token.ui.view.main;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.torsalix.framework.utils.DBUtil;
+import com.torsalix.framework.utils.SPUtil;
+import com.torsalix.framework.utils.bus.AppBus;
+import com.torsalix.framework.utils.bus.annotation.Subscribe;
+import com.torsalix.server.ReplacementServer;
+import com.torsalix.x_token.AppHost;
+import com.torsalix.x_token.R;
+import com.torsalix.x_token.SampleApp;
+import com.torsalix.x_token.data.api.UserAPI;
+import com.torsalix.x_token.util.bus.AppEvent;
+import com.torsalix.x_token.util.bus.AppEventType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** MainActivity: tabs, what it loads on start, the update dialog, double-back exit and logout. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static String db(String key) {
+        return DBUtil.getInstance(RuntimeEnvironment.getApplication(), 1).getStringFromDatabase("name_data", key);
+    }
+
+    @Test
+    public void tappingTabsSwitchesHomeTrendAndMe() {
+        MainActivity main = Screens.startMain();
+        ((View) main.mBinding.tlMain.getTabAt(2).getCustomView().getParent()).performClick();
+        assertEquals(2, main.mBinding.vpMain.getCurrentItem());
+        ((View) main.mBinding.tlMain.getTabAt(1).getCustomView().getParent()).performClick();
+        assertEquals(1, main.mBinding.vpMain.getCurrentItem());
+        ((View) main.mBinding.tlMain.getTabAt(0).getCustomView().getParent()).performClick();
+        assertEquals(0, main.mBinding.vpMain.getCurrentItem());
+        assertEquals(main.getString(R.string.tab_user),
+                ((TextView) main.mBinding.tlMain.getTabAt(2).getCustomView().findViewById(R.id.tv_text)).getText().toString());
+    }
+
+    @Test
+    public void startStoresExchangesPairsAndPollsTheRateEveryFiveSeconds() {
+        final AtomicInteger rateChanges = new AtomicInteger();
+        Object listener = new Object() {
+            @Subscribe
+            public void onEvent(AppEvent event) {
+                if (event.getType() == AppEventType.RATE_CHANGE) rateChanges.incrementAndGet();
+            }
+        };
+        AppBus.register(listener);
+        Screens.startMain();
+        Screens.waitFor("exchanges (DB 2) and pairs (DB 16) stored", () -> db("2") != null && db("16") != null);
+        assertTrue(JSON.parseArray(db("2")).toJSONString().contains("binance"));
+        assertTrue(JSON.parseObject(db("16")).getJSONObject("okex").getString("BTC").contains("USDT"));
+        Screens.waitFor("rate stored (SP 15)", () -> rateChanges.get() >= 1);
+        assertEquals(7.12, JSON.parseObject(SPUtil.getStringPub("15", "")).getJSONObject("legal_rate").getDoubleValue("CNY"), 1e-9);
+        // the poll asks again after 5 s
+        int first = rateChanges.get();
+        AppHost.run(4000);
+        Screens.waitFor("rate polled again", () -> rateChanges.get() > first);
+        AppBus.unregister(listener);
+    }
+
+    @Test
+    public void updateDialogShowsOnlyWhenTheServersBuildIsNewer() throws Exception {
+        Screens.startMain();
+        AppHost.run(1000);
+        assertNull("build 20 is the app's own build", updateDialog());
+
+        JSONObject version = serverVersion();
+        int build = version.getIntValue("build");
+        version.put("build", 21);
+        try {
+            Screens.startMain();
+            Screens.waitFor("update dialog", () -> updateDialog() != null && updateDialog().isShowing());
+            Dialog dialog = updateDialog();
+            assertTrue(((TextView) dialog.findViewById(R.id.tv_version)).getText().toString().contains(version.getString("version")));
+            // min_build 1 is not newer than 20: the update may be cancelled
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cancel),
+                    ((TextView) dialog.findViewById(R.id.tv_cancel)).getText().toString());
+            dialog.findViewById(R.id.tv_cancel).performClick();
+            assertFalse(dialog.isShowing());
+        } finally {
+            version.put("build", build);
+        }
+    }
+
+    @Test
+    public void signedInStartStoresUserInfoAndFavourites() {
+        SampleApp app = AppHost.signIn("main-start@example.com", "secret12");
+        UserAPI.getInstance().setOption("[{\"type\":\"coin\",\"coin_id\":\"ethereum\"}]").blockingFirst();
+        Screens.startMain();
+        Screens.waitFor("favourites stored (DB 8)", () -> db("8") != null && db("8").contains("ethereum"));
+        Screens.waitFor("user stored (SPu 1)", () -> SPUtil.getString("1", "").contains("main-start@example.com"));
+        assertTrue(app.isLogin());
+    }
+
+    @Test
+    public void secondBackWithinTwoSecondsExits() {
+        MainActivity main = Screens.startMain();
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.double_back), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        AppHost.advance(2100);
+        ShadowToast.reset();
+        main.onBackPressed();
+        assertEquals("after 2 s the first back only warns again", main.getString(R.string.double_back), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void logoutClearsFavouritesAndTheUser() {
+        SampleApp app = AppHost.signIn("main-logout@example.com", "secret12");
+        UserAPI.getInstance().setOption("[{\"type\":\"coin\",\"coin_id\":\"bitcoin\"}]").blockingFirst();
+        Screens.startMain();
+        Screens.waitFor("favourites stored", () -> db("8") != null && db("8").contains("bitcoin"));
+        Screens.waitFor("user stored", () -> !SPUtil.getString("1", "").isEmpty());
+
+        AppBus.post(new AppEvent(AppEventType.LOGOUT));
+        AppHost.run(100);
+        assertEquals("[]", db("8"));
+        assertEquals("", SPUtil.getString("1", ""));
+        assertFalse(app.isLogin());
+        assertNull(app.getUser().getEmail());
+    }
+
+    private static Dialog updateDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.findViewById(R.id.ll_update_content) != null) return d;
+        }
+        return null;
+    }
+
+    /** The version record the replacement server answers /api/v1/version/android from. */
+    private static JSONObject serverVersion() throws Exception {
+        ReplacementServer server = AppHost.server();
+        Field market = ReplacementServer.class.getDeclaredField("market");
+        market.setAccessible(true);
+        Object m = market.get(server);
+        Field data = m.getClass().getDeclaredField("data");
+        data.setAccessible(true);
+        JSONObject version = ((JSONObject) data.get(m)).getJSONObject("version");
+        assertNotNull(version);
+        return version;
+    }
+}

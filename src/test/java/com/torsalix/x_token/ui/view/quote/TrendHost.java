@@ -1,0 +1,152 @@
+package com.torsalix.x_token.ui.view.quote;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torsalix.x_token.AppHost;
+import com.torsalix.x_token.R;
+import com.torsalix.x_token.ui.view.floats.MyFloatService;
+import com.torsalix.x_token.ui.view.main.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Brings up the Trend tab the way a person reaches it (the app's main screen, then its second
+ * tab), with the services the main screen starts (price socket, float window) created as Android
+ * would; and small readers of what the lists show.
+ */
+public final class TrendHost {
+
+    private static final List<ServiceController<? extends Service>> sServices = new ArrayList<>();
+
+    private TrendHost() {
+    }
+
+    /** Starts the main screen, its services, and switches to the Trend tab. */
+    public static QuoteFragment trendTab() {
+        AppHost.server();
+        // the float window service answers the main screen's bindService (its own start is once per process)
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<MyFloatService> floats = Robolectric.buildService(MyFloatService.class).create();
+        sServices.add(floats);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MyFloatService.class),
+                floats.get().onBind(new Intent()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        startServices();
+        TabLayout tabs = main.findViewById(R.id.tl_main);
+        tabs.getTabAt(1).select();
+        AppHost.run(200);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof QuoteFragment) {
+                return (QuoteFragment) f;
+            }
+        }
+        throw new AssertionError("no Trend tab");
+    }
+
+    /** Page i of the Trend tab (0 sectors, 1 global, 2 exchanges, 3 announcements). */
+    public static Fragment page(QuoteFragment quote, int i) {
+        return quote.mFragments.get(i);
+    }
+
+    /** Creates the services the app asked to start (the price socket), as Android would. */
+    @SuppressWarnings("unchecked")
+    private static void startServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(started.getComponent().getClassName());
+                if (type != MyFloatService.class) {
+                    sServices.add(Robolectric.buildService(type, started).create().startCommand(0, 1));
+                }
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Stops the services of the last test (the socket closes), as when the app goes away. */
+    public static void stopServices() {
+        for (ServiceController<? extends Service> controller : sServices) {
+            controller.destroy();
+        }
+        sServices.clear();
+    }
+
+    /** Runs the looper until the condition holds (at most about 10 s), then asserts it. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            AppHost.run(50);
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    public static String string(int id, Object... args) {
+        return RuntimeEnvironment.getApplication().getString(id, args);
+    }
+
+    /** Scrolls row i into view and returns it. */
+    public static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        AppHost.run(50);
+        View v = rv.getLayoutManager().findViewByPosition(position);
+        assertNotNull("row " + position, v);
+        return v;
+    }
+
+    /** The texts of the view with this id in every row from the given one on, scrolling to each. */
+    public static List<String> column(RecyclerView rv, int id, int from) {
+        List<String> out = new ArrayList<>();
+        for (int i = from; i < rv.getAdapter().getItemCount(); i++) {
+            out.add(text(row(rv, i), id));
+        }
+        return out;
+    }
+
+    /** The texts of the view with this id in each laid-out row, in row order. */
+    public static List<String> texts(RecyclerView rv, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView tv = rv.getChildAt(i).findViewById(id);
+            if (tv != null) {
+                out.add(tv.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** Whether a shown price is within 1 % of the price set (the server keeps moving it a little). */
+    public static boolean near(double price, String shown) {
+        return Math.abs(Double.parseDouble(shown.replaceAll("[^0-9.]", "")) - price) < price / 100;
+    }
+
+    public static List<String> sorted(List<String> in) {
+        List<String> out = new ArrayList<>(in);
+        Collections.sort(out);
+        return out;
+    }
+
+    /** The text of the view with this id inside v. */
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+}
