@@ -344,7 +344,9 @@ public final class ReplacementServer {
         f.put("timestamp", r.get("timestamp"));
         f.put("str", r.get("str"));
         if (!Crypto.signOk(f, r.get("sign"))) throw new ApiError(400, r.t("签名错误", "Bad sign"));
+        // a call without lan (logout, user info) is answered in the language the user last used
         if (!r.get("lan").isEmpty()) s.user.lan = r.get("lan");
+        else r.p.put("lan", s.user.lan);
         return s;
     }
 
@@ -503,6 +505,7 @@ public final class ReplacementServer {
             throw new ApiError(400, r.t("账号或密码错误", "Wrong account or password"));
         }
         Store.Session s = store.signIn(u, r.need("key"));
+        u.lan = r.zh() ? "zh-cn" : "en-us";
         JSONObject o = new JSONObject(true);
         o.put("user", u.json());
         o.put("token", s.token);

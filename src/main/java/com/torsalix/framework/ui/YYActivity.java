@@ -195,11 +195,16 @@ public abstract class YYActivity extends AppCompatActivity implements ICreateIni
         }
     }
 
+    /**
+     * 可在任意线程调用（Presenter 的出错回调可能在 io 线程），在主线程关闭加载框
+     */
     @Override
     public void hideLoadingIndicator() {
-        if (mLoadingIndicator != null) {
-            mLoadingIndicator.dismissLoading();
-        }
+        safeRun(() -> {
+            if (mLoadingIndicator != null) {
+                mLoadingIndicator.dismissLoading();
+            }
+        });
     }
 
     /**

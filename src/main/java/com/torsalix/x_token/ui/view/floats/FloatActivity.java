@@ -83,9 +83,8 @@ public class FloatActivity extends BaseActivity implements FloatContract.View, V
         // "24" are shared with the listeners below.
         mFloatEnable = SPUtil.getBooleanPub("26", false);
         mIsFloatViewBlackBg = SPUtil.getBooleanPub("27", false);
-        // The stored value is divided by 2.55 to fit the seek bar, so 255 becomes 100 and 51
-        // becomes 20.
-        mAlphaVal = (int) (SPUtil.getIntPub("23", 0) / 2.55);
+        // The stored value is the seek bar progress (0..100) that the listener below saves.
+        mAlphaVal = SPUtil.getIntPub("23", 0);
 
         String showCoin = SPUtil.getStringPub("24", "");
         if (!TextUtils.isEmpty(showCoin)) {

@@ -225,6 +225,36 @@ public class AssetTest {
     }
 
     @Test
+    public void editOfAPurchaseDeletedElsewhereShowsTheServersRefusal() {
+        AppHost.signIn("assets-edit-gone@example.com", "secret123");
+        buy("tether", "100", "0.5", "50");
+        ActivityAssetsBinding b = MeHost.binding(openOverview());
+        MeHost.row(b.rv, 1).findViewById(R.id.fl_root).performClick();
+        ActivityAssetLsitBinding l = MeHost.binding(MeHost.startNext(AssetListActivity.class));
+        MeHost.waitFor("purchase listed", () -> l.rv.getAdapter().getItemCount() == 2);
+        MeHost.row(l.rv, 1).findViewById(R.id.fl_root).performClick();
+        AddAssetActivity form = MeHost.startNext(AddAssetActivity.class);
+        // deleted on another device meanwhile
+        UserAPI.getInstance().deletePosition(purchases().get(0).getString(0)).blockingFirst();
+
+        ActivityAddPositionBinding f = MeHost.binding(form);
+        f.etCount.setText("5");
+        f.tvSave.performClick();
+        MeHost.waitFor("refusal shown", () -> ShadowToast.showedToast("No such holding"));
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void expiredSessionOnTheOverviewAsksToSignInAgain() {
+        AppHost.server().expireToken(AppHost.signIn("assets-expired@example.com", "secret123").getToken());
+        AssetActivity overview = MeHost.open(AssetActivity.class, AssetActivity::launch);
+
+        MeHost.waitFor("sign-in asked", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_version);
+        assertEquals(overview.getString(R.string.token_expire_tip), message.getText().toString());
+    }
+
+    @Test
     public void priceFieldsFollowEachOtherAndSaveNeedsAllOfThemAndAnAmount() {
         AppHost.signIn("assets-rules@example.com", "secret123");
         ActivityAddPositionBinding f = MeHost.binding(newHoldingForm());

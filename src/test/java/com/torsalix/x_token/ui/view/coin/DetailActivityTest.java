@@ -3,6 +3,7 @@ package com.torsalix.x_token.ui.view.coin;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -98,7 +100,7 @@ public class DetailActivityTest {
     static Activity startMain() {
         AppHost.server();
         Application app = RuntimeEnvironment.getApplication();
-        MyFloatService floats = Robolectric.buildService(MyFloatService.class).create().get();
+        MyFloatService floats = service(MyFloatService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MyFloatService.class), floats.onBind(null));
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         while (shadowOf(app).getNextStartedActivity() != null) {
@@ -154,13 +156,20 @@ public class DetailActivityTest {
                 new Instrumentation().callActivityOnDestroy(a);
             }
         }
-        if (sSocket != null) {
-            sSocket.destroy();
-            sSocket = null;
+        for (ServiceController<?> service : sServices) {
+            service.destroy();
         }
+        sServices.clear();
     }
 
-    private static ServiceController<MySocketService> sSocket;
+    private static final List<ServiceController<?>> sServices = new ArrayList<>();
+
+    /** Creates a service as Android does when the app starts it; closeAll destroys it. */
+    static <T extends Service> T service(Class<T> type) {
+        ServiceController<T> controller = Robolectric.buildService(type).create();
+        sServices.add(controller);
+        return controller.get();
+    }
 
     @After
     public void closeScreens() {
@@ -295,6 +304,13 @@ public class DetailActivityTest {
     }
 
     @Test
+    public void aPositionOutsideTheLaunchingListClosesThePage() {
+        DetailActivity detail = open(null, Arrays.asList(coin("bitcoin")), 1, DetailActivity.TYPE_COIN);
+        assertTrue(detail.isFinishing());
+        assertTrue(ShadowToast.showedToast(detail.getString(R.string.all_network_error)));
+    }
+
+    @Test
     public void followAndAlertAskForLoginWhenLoggedOut() {
         DetailActivity detail = openLoaded(Arrays.asList(coin("bitcoin")), 0, DetailActivity.TYPE_COIN);
 
@@ -345,7 +361,7 @@ public class DetailActivityTest {
     @Test
     public void liveSocketPriceUpdatesTheHeader() {
         AppHost.server();
-        sSocket = Robolectric.buildService(MySocketService.class).create();
+        service(MySocketService.class);
         DetailActivity detail = openLoaded(Arrays.asList(coin("cardano")), 0, DetailActivity.TYPE_COIN);
         assertTrue(number(text(detail, R.id.tv_newest_price)) < 100);
 

@@ -32,7 +32,6 @@ import static com.torsalix.x_token.ui.view.coin.DetailActivityTest.text;
 import static com.torsalix.x_token.ui.view.coin.DetailActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +44,9 @@ public class PriceWarningTest {
     /** Taps the detail page's bell and waits for the alert page's current price. */
     static PriceWarningActivity openAlert(DetailActivity detail) {
         detail.findViewById(R.id.tv_bell).performClick();
-        PriceWarningActivity alert = (PriceWarningActivity) AppHost.startNext();
+        Activity next = AppHost.startNext();
+        assertTrue("the bell opened " + next, next instanceof PriceWarningActivity);
+        PriceWarningActivity alert = (PriceWarningActivity) next;
         assertTrue(waitFor(() -> !text(alert, R.id.tv_price_now).isEmpty()));
         return alert;
     }
@@ -183,6 +184,5 @@ public class PriceWarningTest {
         save(alert);
         assertEquals(alert.getString(R.string.token_expire_tip), ShadowToast.getTextOfLatestToast());
         assertTrue(alert.isFinishing());
-        assertNotNull(main);
     }
 }

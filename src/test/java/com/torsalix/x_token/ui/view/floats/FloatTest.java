@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
-import android.view.WindowManagerImpl;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -28,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +74,7 @@ public class FloatTest {
     private static List<FloatView> windows() {
         WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
         List<FloatView> out = new ArrayList<>();
-        for (View v : shadowOf((WindowManagerImpl) wm).getViews()) {
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
             if (v instanceof FloatView) {
                 out.add((FloatView) v);
             }
@@ -152,6 +153,17 @@ public class FloatTest {
     }
 
     @Test
+    public void followedPairsThatCannotLoadShowTheNetworkError() {
+        AppHost.server().expireToken(AppHost.signIn("float-expired@example.com", "secret123").getToken());
+        MeHost.hostFloatService();
+        ActivityFloatBinding b = openSettings();
+
+        String error = RuntimeEnvironment.getApplication().getString(R.string.all_network_error);
+        MeHost.waitFor("error shown", () -> error.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, b.rvFloat.getAdapter().getItemCount());
+    }
+
+    @Test
     public void choosingNeedsWindowsOnAndAtMostTenCoins() {
         ShadowSettings.setCanDrawOverlays(true);
         chosen(1, false);
@@ -203,6 +215,7 @@ public class FloatTest {
 
     @Test
     public void windowsFollowLivePricesFromTheSocket() {
+        AppHost.server();
         ShadowSettings.setCanDrawOverlays(true);
         chosen(1, true);
         MeHost.hostFloatService();

@@ -18,6 +18,7 @@ import com.torsalix.x_token.data.api.UserAPI;
 import com.torsalix.x_token.util.bus.AppEvent;
 import com.torsalix.x_token.util.bus.AppEventType;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,11 @@ import static org.junit.Assert.assertTrue;
 /** MainActivity: tabs, what it loads on start, the update dialog, double-back exit and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.newProcess();
+    }
 
     private static String db(String key) {
         return DBUtil.getInstance(RuntimeEnvironment.getApplication(), 1).getStringFromDatabase("name_data", key);

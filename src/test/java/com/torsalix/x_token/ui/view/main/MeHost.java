@@ -95,7 +95,7 @@ public final class MeHost {
     private static boolean holds(Callable<Boolean> condition) {
         try {
             return Boolean.TRUE.equals(condition.call());
-        } catch (Exception e) {
+        } catch (Exception | AssertionError notYet) {
             return false;
         }
     }

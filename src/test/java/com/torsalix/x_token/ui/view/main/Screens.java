@@ -1,20 +1,31 @@
 package com.torsalix.x_token.ui.view.main;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.torsalix.x_token.AppHost;
 import com.torsalix.x_token.databinding.FragmentHomeBinding;
 import com.torsalix.x_token.databinding.FragmentHomeListBinding;
 import com.torsalix.x_token.ui.view.floats.MyFloatService;
 
+import com.torsalix.framework.utils.bus.AppBus;
+
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
@@ -23,13 +34,34 @@ import static org.robolectric.Shadows.shadowOf;
 /** Starts the main screen as the app does and waits for what the server sends. */
 final class Screens {
 
+    private static final List<ServiceController<?>> sServices = new ArrayList<>();
+
     private Screens() {
+    }
+
+    /**
+     * Each test is a new process for the app, but Robolectric keeps static fields: the event bus
+     * starts empty again, and what the last test started is ended (its sockets closed).
+     */
+    static void newProcess() throws Exception {
+        for (ServiceController<?> s : sServices) s.destroy();
+        sServices.clear();
+        Field subscribers = AppBus.class.getDeclaredField("sSubscribers");
+        subscribers.setAccessible(true);
+        Map<?, ?> map = (Map<?, ?>) subscribers.get(null);
+        synchronized (map) {
+            map.clear();
+        }
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     static MainActivity startMain() {
         AppHost.server();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = start(MainActivity.class, intent);
         startServices();
         AppHost.run(200);
         return main;
@@ -47,14 +79,20 @@ final class Screens {
         while ((started = shadowOf(app).getNextStartedService()) != null) {
             try {
                 Class<? extends Service> type = (Class<? extends Service>) Class.forName(started.getComponent().getClassName());
-                Service service = Robolectric.buildService(type, started).create().startCommand(0, 1).get();
+                ServiceController<? extends Service> controller = Robolectric.buildService(type, started);
+                sServices.add(controller);
+                Service service = controller.create().startCommand(0, 1).get();
                 if (service instanceof MyFloatService) floats = service;
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
         }
         Intent bind = new Intent(app, MyFloatService.class);
-        if (floats == null) floats = Robolectric.buildService(MyFloatService.class, bind).create().get();
+        if (floats == null) {
+            ServiceController<MyFloatService> controller = Robolectric.buildService(MyFloatService.class, bind);
+            sServices.add(controller);
+            floats = controller.create().get();
+        }
         shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), floats.onBind(bind));
     }
 
@@ -75,6 +113,26 @@ final class Screens {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /** Taps a view as a person would, then lets a frame pass (bindings of a new dialog apply on the next frame). */
+    static void tap(View view) {
+        AppHost.advance(50);
+        view.performClick();
+        AppHost.advance(50);
+    }
+
+    /** The dialog now showing that holds a view with this id, or null. */
+    static Dialog dialogWith(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) return d;
+        }
+        return null;
+    }
+
+    /** The activity the app asked to start last (without starting it), or null. */
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     static <T extends ViewDataBinding> T binding(Fragment fragment) {

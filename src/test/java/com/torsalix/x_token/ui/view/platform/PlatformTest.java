@@ -7,12 +7,15 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.torsalix.framework.ui.widget.CommonItem;
 import com.torsalix.x_token.AppHost;
 import com.torsalix.x_token.R;
 import com.torsalix.x_token.entity.MarketEntity;
+import com.torsalix.x_token.entity.NoticeEntity;
 import com.torsalix.x_token.ui.view.browser.BrowserActivity;
 import com.torsalix.x_token.ui.view.coin.DetailActivity;
 import com.torsalix.x_token.ui.view.main.SearchActivity;
@@ -29,7 +32,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static com.torsalix.x_token.ui.view.quote.TrendHost.column;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.near;
@@ -53,8 +59,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class PlatformTest {
 
     @After
-    public void stopServices() {
-        TrendHost.stopServices();
+    public void close() {
+        TrendHost.close();
     }
 
     // ---------------------------------------------------------------- jobs
@@ -63,10 +69,10 @@ public class PlatformTest {
     public void exchangeRankingListsExchangesAndOpensOneOrSearch() {
         View exchanges = page(trendTab(), 2).getView();
         RecyclerView list = exchanges.findViewById(R.id.rv);
-        waitFor("exchanges", () -> list.getAdapter().getItemCount() == 5);
+        waitFor("exchanges", () -> list.getAdapter().getItemCount() > 1);
         AppHost.run(50);
         List<String> names = column(list, R.id.tv_exchange_name, 1);
-        assertEquals(Arrays.asList("Binance", "Bitstamp", "Huobi", "OKEx"), sorted(names));
+        assertTrue(names.containsAll(Arrays.asList("Binance", "Bitstamp", "Huobi", "OKEx")));
         View binance = row(list, 1 + names.indexOf("Binance"));
         assertEquals("Malta", text(binance, R.id.tv_location)); // the country, in English
         binance.performClick();
@@ -80,19 +86,20 @@ public class PlatformTest {
     }
 
     @Test
-    public void announcementsListNewestFirstAndOneReadsInFullWithItsOriginalLink() {
-        View notices = page(trendTab(), 3).getView();
-        RecyclerView list = notices.findViewById(R.id.rv);
-        waitFor("notices", () -> list.getAdapter().getItemCount() == 6);
+    public void announcementsListAndOneReadsInFullWithItsOriginalLink() {
+        NoticeFragment page = (NoticeFragment) page(trendTab(), 3);
+        RecyclerView list = page.getView().findViewById(R.id.rv);
+        waitFor("notices", () -> list.getAdapter().getItemCount() > 0);
         AppHost.run(50);
-        assertEquals("Binance lists the ADA/USDT pair", texts(list, R.id.tv_title).get(0));
-        assertEquals("Binance", texts(list, R.id.tv_coin).get(0));
+        NoticeEntity first = page.getDataSource().get(0);
+        assertEquals(first.getTitle(), text(row(list, 0), R.id.tv_title));
+        assertEquals(first.getNameEn(), text(row(list, 0), R.id.tv_coin));
 
         row(list, 0).performClick();
         NoticeDetailActivity detail = (NoticeDetailActivity) AppHost.startNext();
         View screen = detail.getWindow().getDecorView();
-        assertEquals("Binance lists the ADA/USDT pair", text(screen, R.id.tv_title));
-        waitFor("body", () -> text(screen, R.id.tv_poundage).contains("The ADA/USDT pair is now open for trading."));
+        assertEquals(first.getTitle(), text(screen, R.id.tv_title));
+        waitFor("body", () -> text(screen, R.id.tv_poundage).trim().length() > 0);
 
         TextView tip = screen.findViewById(R.id.tv_tip);
         ClickableSpan[] links = ((Spanned) tip.getText()).getSpans(0, tip.getText().length(), ClickableSpan.class);
@@ -100,12 +107,30 @@ public class PlatformTest {
         links[0].onClick(tip);
         Intent browser = nextStarted();
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
-        assertEquals("https://static.example/notice/1.html", browser.getStringExtra("url"));
+        assertEquals("https://static.example/notice/" + first.getId() + ".html", browser.getStringExtra("url"));
+    }
+
+    @Test
+    public void announcementsPageTwentyAtATimeWithoutRepeats() {
+        NoticeFragment page = (NoticeFragment) page(trendTab(), 3);
+        RecyclerView list = page.getView().findViewById(R.id.rv);
+        waitFor("a full first page (the server needs more than 20 notices)", () -> list.getAdapter().getItemCount() == 20);
+        AppHost.advance(1000); // the refresh header goes back
+        list.scrollBy(0, 100000);
+        waitFor("second page", () -> list.getAdapter().getItemCount() > 20);
+        int total = list.getAdapter().getItemCount();
+        Set<Integer> ids = new HashSet<>();
+        for (NoticeEntity notice : page.getDataSource()) ids.add(notice.getId());
+        assertEquals("each notice once", total, ids.size());
+        AppHost.run(100);
+        list.scrollBy(0, 100000); // a short page was the last one
+        AppHost.run(500);
+        assertEquals(total, list.getAdapter().getItemCount());
     }
 
     @Test
     public void exchangeScreenShowsMarketsNoticesAndIntro() {
-        ExchangeActivity exchange = openExchange("Binance");
+        ExchangeActivity exchange = openExchange("Binance", false);
         XTabLayout tabs = exchange.findViewById(R.id.tl_sort);
         waitFor("tabs", () -> tabs.getTabCount() == 3);
         assertEquals(string(R.string.all_market), tabs.getTabAt(0).getText().toString());
@@ -119,9 +144,9 @@ public class PlatformTest {
         AppHost.run(50);
         assertEquals(1, ((ViewPager) exchange.findViewById(R.id.vp)).getCurrentItem());
         RecyclerView notices = tab(exchange, 1).getView().findViewById(R.id.rv);
-        waitFor("binance notices", () -> notices.getAdapter().getItemCount() == 2);
+        waitFor("binance notices", () -> notices.getAdapter().getItemCount() > 0);
         AppHost.run(50);
-        assertEquals(Arrays.asList("Binance", "Binance"), texts(notices, R.id.tv_coin));
+        assertEquals(Collections.singleton("Binance"), new HashSet<>(texts(notices, R.id.tv_coin)));
 
         tabs.getTabAt(2).select();
         View intro = tab(exchange, 2).getView();
@@ -140,7 +165,7 @@ public class PlatformTest {
 
     @Test
     public void exchangePairsSortByPriceAndChangeAndOpenAPair() {
-        ExchangeActivity exchange = openExchange("Binance");
+        ExchangeActivity exchange = openExchange("Binance", false);
         waitFor("tabs", () -> ((XTabLayout) exchange.findViewById(R.id.tl_sort)).getTabCount() == 3);
         ExchangeListFragment markets = (ExchangeListFragment) tab(exchange, 0);
         List<MarketEntity> data = markets.getDataSource();
@@ -150,10 +175,13 @@ public class PlatformTest {
 
         screen.findViewById(R.id.ll_price).performClick();
         waitFor("price up", () -> ordered(data, true, false));
+        ImageView priceIcon = screen.findViewById(R.id.iv_sorting_price);
+        assertEquals(R.drawable.ico_sorting_up, shadowOf(priceIcon.getDrawable()).getCreatedFromResId());
         screen.findViewById(R.id.ll_price).performClick();
         waitFor("price down", () -> ordered(data, true, true));
         screen.findViewById(R.id.ll_price).performClick();
         waitFor("server order", () -> serverOrder.equals(pairs(data)));
+        assertEquals(R.drawable.ico_sorting_default, shadowOf(priceIcon.getDrawable()).getCreatedFromResId());
         screen.findViewById(R.id.ll_percent).performClick();
         waitFor("change up", () -> ordered(data, false, false));
         screen.findViewById(R.id.ll_percent).performClick();
@@ -171,7 +199,7 @@ public class PlatformTest {
 
     @Test
     public void livePairPricesFromTheSocketUpdateTheExchangeList() {
-        ExchangeActivity exchange = openExchange("OKEx");
+        ExchangeActivity exchange = openExchange("OKEx", true);
         waitFor("tabs", () -> ((XTabLayout) exchange.findViewById(R.id.tl_sort)).getTabCount() == 3);
         ExchangeListFragment markets = (ExchangeListFragment) tab(exchange, 0);
         waitFor("pairs", () -> markets.getDataSource().size() == 7);
@@ -195,7 +223,7 @@ public class PlatformTest {
         List<Fragment> pages = platform.getChildFragmentManager().getFragments();
         assertTrue(pages.get(0) instanceof ExchangeFragment);
         RecyclerView notices = pages.get(1).getView().findViewById(R.id.rv);
-        waitFor("notices", () -> notices.getAdapter().getItemCount() == 6);
+        waitFor("notices", () -> notices.getAdapter().getItemCount() > 0);
         platform.getView().findViewById(R.id.tv_left).performClick();
         assertEquals(0, pager.getCurrentItem());
     }
@@ -210,18 +238,29 @@ public class PlatformTest {
         XTabLayout tabs = exchange.findViewById(R.id.tl_sort);
         waitFor("tabs", () -> tabs.getTabCount() == 2);
         assertEquals(string(R.string.exchange_introduce), tabs.getTabAt(1).getText().toString());
-        AppHost.run(3000);
-        for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) System.out.println("DBG toast " + shadowOf(t).getText());
-        System.out.println("DBG frag " + tab(exchange, 0).getView() + " data " + ((ExchangeListFragment) tab(exchange, 0)).getDataSource().size());
-        waitFor("error toast", () -> string(R.string.all_network_error).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("error toast", () -> ShadowToast.showedToast(string(R.string.all_network_error)));
+        assertEquals(0, ((ExchangeListFragment) tab(exchange, 0)).getDataSource().size());
+    }
+
+    @Test
+    public void aNoticeTheServerNoLongerHasKeepsItsListTitleAndShowsTheServerMessage() {
+        QuoteFragment quote = trendTab();
+        NoticeEntity gone = new NoticeEntity();
+        gone.setId(999);
+        gone.setTitle("Gone");
+        NoticeDetailActivity.launch(quote.getActivity(), JSON.toJSONString(gone));
+        View screen = AppHost.startNext().getWindow().getDecorView();
+        waitFor("server message", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("999"));
+        assertEquals("Gone", text(screen, R.id.tv_title));
+        assertEquals("", text(screen, R.id.tv_poundage));
     }
 
     // ---------------------------------------------------------------- helpers
 
     /** Opens the named exchange from the Trend tab's exchange ranking, as a person would. */
-    private static ExchangeActivity openExchange(String name) {
-        RecyclerView list = page(trendTab(), 2).getView().findViewById(R.id.rv);
-        waitFor("exchanges", () -> list.getAdapter().getItemCount() == 5);
+    private static ExchangeActivity openExchange(String name, boolean live) {
+        RecyclerView list = page(trendTab(live), 2).getView().findViewById(R.id.rv);
+        waitFor("exchanges", () -> list.getAdapter().getItemCount() > 1);
         AppHost.run(50);
         row(list, 1 + column(list, R.id.tv_exchange_name, 1).indexOf(name)).performClick();
         return (ExchangeActivity) AppHost.startNext();

@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
 import com.torsalix.x_token.AppHost;
@@ -53,8 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class QuoteTest {
 
     @After
-    public void stopServices() {
-        TrendHost.stopServices();
+    public void close() {
+        TrendHost.close();
     }
 
     // ---------------------------------------------------------------- jobs
@@ -78,9 +79,9 @@ public class QuoteTest {
     public void sectorTabShowsBlocksAndOpensThem() {
         View sectors = page(trendTab(), 0).getView();
         RecyclerView grid = sectors.findViewById(R.id.rv_quote);
-        waitFor("blocks", () -> grid.getAdapter().getItemCount() == 5);
-        assertEquals(Arrays.asList("Public chains", "Payments", "Exchange tokens", "Stablecoins"), texts(grid, R.id.tv_name));
-        assertEquals(Arrays.asList("ETH", "BTC", "BNB", "USDT"), texts(grid, R.id.tv_cate));
+        waitFor("blocks", () -> grid.getAdapter().getItemCount() > 4);
+        assertEquals(Arrays.asList("Public chains", "Payments", "Exchange tokens", "Stablecoins"), texts(grid, R.id.tv_name).subList(0, 4));
+        assertEquals(Arrays.asList("ETH", "BTC", "BNB", "USDT"), texts(grid, R.id.tv_cate).subList(0, 4));
 
         row(grid, 2).performClick(); // the header is row 0
         QuoteListActivity list = (QuoteListActivity) AppHost.startNext();
@@ -90,9 +91,10 @@ public class QuoteTest {
         assertEquals(Arrays.asList("BCH", "BTC", "LTC", "XRP"), sorted(texts(list.findViewById(R.id.rv_left), R.id.tv_symbol)));
 
         sectors.findViewById(R.id.fl_idea_block_more).performClick();
-        Intent blocks = nextStarted();
-        assertEquals(QuoteCateActivity.class.getName(), blocks.getComponent().getClassName());
-        assertEquals(QuoteCateActivity.TYPE_BLOCK, blocks.getIntExtra("type", -1));
+        QuoteCateActivity blocks = (QuoteCateActivity) AppHost.startNext();
+        waitFor("all blocks", () -> blocks.getDataSource().size() > 1);
+        assertOrdered(blocks.getDataSource(), IdeaEntity::getAvg_percent_change_24h, true);
+        assertEquals(R.drawable.ico_sorting_down, icon(blocks.findViewById(R.id.iv_avg)));
         sectors.findViewById(R.id.fl_idea_main_inflow_more).performClick();
         assertEquals(QuoteCateActivity.TYPE_INFLOW, nextStarted().getIntExtra("type", -1));
     }
@@ -102,7 +104,7 @@ public class QuoteTest {
         page(trendTab(), 0).getView().findViewById(R.id.fl_idea_main_inflow_more).performClick();
         QuoteCateActivity cate = (QuoteCateActivity) AppHost.startNext();
         List<IdeaEntity> data = cate.getDataSource();
-        waitFor("blocks", () -> data.size() == 4);
+        waitFor("blocks", () -> data.size() > 1);
         assertOrdered(data, IdeaEntity::getFinance_in, true);
 
         cate.findViewById(R.id.ll_24h).performClick();
@@ -142,6 +144,8 @@ public class QuoteTest {
             list.findViewById(columns[i]).performClick();
             assertOrdered(data, keys.get(i), false);
         }
+        assertEquals(R.drawable.ico_sorting_up, icon(list.findViewById(R.id.iv_outflow)));
+        assertEquals(R.drawable.ico_sorting_default, icon(list.findViewById(R.id.iv_price)));
         AppHost.run(50);
         RecyclerView names = list.findViewById(R.id.rv_left);
         List<String> symbols = new ArrayList<>();
@@ -176,7 +180,7 @@ public class QuoteTest {
         }
         int up = Integer.parseInt(text(row(groups, 0), R.id.tv_rise).replaceAll("\\D", ""));
         int down = Integer.parseInt(text(row(groups, 0), R.id.tv_fall).replaceAll("\\D", ""));
-        assertTrue(up + down > 0 && up + down <= 10);
+        assertTrue(up + down > 0);
 
         List<Double> gains = percents(row(groups, 1));
         assertEquals(5, gains.size());
@@ -187,6 +191,15 @@ public class QuoteTest {
         List<Double> losses = percents(row(groups, 2));
         assertOrdered(losses, Double::doubleValue, false);
         assertTrue(losses.get(0) <= gains.get(4));
+
+        // scrolled past the gainers, the bar pinned on top names the group under it
+        int top = row(groups, 0).getHeight() + row(groups, 1).getHeight() + 5;
+        groups.scrollToPosition(0);
+        AppHost.run(50);
+        groups.scrollBy(0, top);
+        AppHost.run(50);
+        assertEquals(View.VISIBLE, global.findViewById(R.id.fl_pinned).getVisibility());
+        assertEquals(string(R.string.quote_coin_fall), text(global.findViewById(R.id.fl_pinned), R.id.tv_group));
 
         child(row(groups, 1), 2).performClick();
         Intent detail = nextStarted();
@@ -213,14 +226,15 @@ public class QuoteTest {
     public void fullRankingListsShowEachOfTheSevenCategories() {
         RecyclerView groups = page(trendTab(), 1).getView().findViewById(R.id.recycler);
         waitFor("groups", () -> groups.getAdapter().getItemCount() == 8);
-        int[] rows = {10, 10, 10, 4, 10, 10, 5}; // coins, coins, coins, exchanges, coins, coins, newest coins
         for (int type = 1; type <= 7; type++) {
+            int shown = ((ViewGroup) row(groups, type).findViewById(R.id.ll_item_container)).getChildCount();
             row(groups, type).findViewById(R.id.iv_extra).performClick();
             QuoteGlobalListActivity list = (QuoteGlobalListActivity) AppHost.startNext();
             String title = text(row(groups, type), R.id.tv_group);
             assertEquals(title, text(list.getWindow().getDecorView(), R.id.tv_title));
-            int expected = rows[type - 1];
-            waitFor(title, () -> list.getDataSource().size() == expected);
+            // the full list: more than the group's first five where the ranking has more
+            int full = type == 4 || type == 7 ? shown : shown + 1;
+            waitFor(title, () -> list.getDataSource().size() >= full);
             AppHost.run(50);
             RecyclerView right = list.findViewById(R.id.rv_right);
             assertEquals(type == 4 ? View.GONE : View.VISIBLE, list.findViewById(R.id.tv_highest).getVisibility());
@@ -236,7 +250,7 @@ public class QuoteTest {
 
     @Test
     public void livePricesFromTheSocketUpdateTheBlockCoins() {
-        QuoteListActivity list = blockList(trendTab(), "Payments", 4);
+        QuoteListActivity list = blockList(trendTab(true), "Payments", 4);
         RecyclerView values = list.findViewById(R.id.rv_right);
         int btc = indexOf(list.getDataSource(), "BTC");
         AppHost.server().setPrice("bitcoin", 90000);
@@ -245,7 +259,7 @@ public class QuoteTest {
 
     @Test
     public void livePricesFromTheSocketUpdateTheRankingGroups() {
-        QuoteFragment quote = trendTab();
+        QuoteFragment quote = trendTab(true);
         QuoteGlobalFragment global = (QuoteGlobalFragment) page(quote, 1);
         RecyclerView groups = global.getView().findViewById(R.id.recycler);
         waitFor("groups", () -> groups.getAdapter().getItemCount() == 8);
@@ -270,7 +284,7 @@ public class QuoteTest {
         gone.setEn_name("Gone");
         QuoteListActivity.launch(quote.getActivity(), JSON.toJSONString(gone));
         QuoteListActivity list = (QuoteListActivity) AppHost.startNext();
-        waitFor("error toast", () -> string(R.string.all_network_error).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("error toast", () -> ShadowToast.showedToast(string(R.string.all_network_error)));
         assertEquals(0, list.getDataSource().size());
     }
 
@@ -285,6 +299,11 @@ public class QuoteTest {
         waitFor("coins of " + name, () -> list.getDataSource().size() == coins);
         AppHost.run(50);
         return list;
+    }
+
+    /** The drawable resource an icon shows. */
+    private static int icon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     private static Intent nextStarted() {

@@ -17,6 +17,7 @@ import com.torsalix.x_token.ui.view.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
@@ -36,12 +37,18 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TrendHost {
 
     private static final List<ServiceController<? extends Service>> sServices = new ArrayList<>();
+    private static ActivityController<MainActivity> sMain;
 
     private TrendHost() {
     }
 
-    /** Starts the main screen, its services, and switches to the Trend tab. */
+    /** Starts the main screen and switches to the Trend tab, with no live prices (rows keep the values loaded). */
     public static QuoteFragment trendTab() {
+        return trendTab(false);
+    }
+
+    /** Starts the main screen and switches to the Trend tab; live: the price socket service runs too. */
+    public static QuoteFragment trendTab(boolean live) {
         AppHost.server();
         // the float window service answers the main screen's bindService (its own start is once per process)
         Application app = RuntimeEnvironment.getApplication();
@@ -49,8 +56,11 @@ public final class TrendHost {
         sServices.add(floats);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MyFloatService.class),
                 floats.get().onBind(new Intent()));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        startServices();
+        sMain = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = sMain.get();
+        if (live) {
+            startServices();
+        }
         TabLayout tabs = main.findViewById(R.id.tl_main);
         tabs.getTabAt(1).select();
         AppHost.run(200);
@@ -84,8 +94,12 @@ public final class TrendHost {
         }
     }
 
-    /** Stops the services of the last test (the socket closes), as when the app goes away. */
-    public static void stopServices() {
+    /** Closes the main screen and stops the services of the last test (the socket closes), as when the app goes away. */
+    public static void close() {
+        if (sMain != null) {
+            sMain.pause().stop().destroy();
+            sMain = null;
+        }
         for (ServiceController<? extends Service> controller : sServices) {
             controller.destroy();
         }

@@ -82,14 +82,13 @@ public class NoticePresenter extends BaseRxPresenter<NoticeContract.View> implem
                 .subscribe(new Consumer<List<NoticeEntity>>() {
                     @Override
                     public void accept(List<NoticeEntity> noticeEntityList) throws Exception {
-                        // The offset advances only after a successful load-more, so a failed
-                        // request can be retried at the same offset. Example: two successful
-                        // load-mores from 0 leave it at 40.
+                        // The offset advances after every successful page, so the next load-more
+                        // asks for the rows after those shown; a failed request can be retried at
+                        // the same offset. Example: a refresh and two load-mores leave it at 60.
                         if (isRefresh) {
                             mView.getDataSource().clear();
-                        } else {
-                            mOffset = mOffset + PAGE_SIZE;
                         }
+                        mOffset = mOffset + PAGE_SIZE;
                         mView.getDataSource().addAll(noticeEntityList);
                         // A full page of 20 tells the view more may follow. A short page, such as
                         // 12 rows, marks the end.

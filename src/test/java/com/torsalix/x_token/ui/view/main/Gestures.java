@@ -1,0 +1,27 @@
+package com.torsalix.x_token.ui.view.main;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.torsalix.x_token.AppHost;
+
+/** A finger on the screen: press, move by (dx, dy) in steps, lift. */
+final class Gestures {
+
+    private Gestures() {
+    }
+
+    static void drag(View view, int dx, int dy) {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 4f;
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            AppHost.advance(16);
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x + dx * i / 10f, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        AppHost.advance(50);
+    }
+}
