@@ -10,7 +10,6 @@ import com.torsalix.x_token.ui.view.basis.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -37,19 +36,21 @@ public class Launch {
         System.out.println("replacement server: " + AppHost.server().url());
         String name = System.getProperty("activity", "");
         Activity shown;
+        AppHost.hostFloatService();
         if (name.isEmpty()) {
-            Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            Activity splash = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class), SplashActivity.class);
             AppHost.advance(2500);
             Activity next = AppHost.startNext();
             shown = next != null ? next : splash;
         } else {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
-            shown = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+            shown = AppHost.start(intent, Class.forName(name).asSubclass(Activity.class));
         }
         AppHost.run(3000);
         File png = new File("target/screen.png");
         write(shown.getWindow().getDecorView(), png);
         System.out.println("showing: " + shown.getClass().getName() + " (picture: " + png.getAbsolutePath() + ")");
+        AppHost.closeAll();
     }
 
     private static void write(View view, File file) throws IOException {

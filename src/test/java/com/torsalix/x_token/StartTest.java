@@ -4,14 +4,14 @@ import com.torsalix.x_token.databinding.ActivityMainBinding;
 import com.torsalix.x_token.ui.view.basis.SplashActivity;
 import com.torsalix.x_token.ui.view.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
-import android.databinding.DataBindingUtil;
+import android.content.Intent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,13 +25,19 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    @After
+    public void close() {
+        AppHost.closeAll();
+    }
+
     @Test
     public void appStartsThroughSplashIntoMainWithThreeTabs() {
         AppHost.server();
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         assertNotNull(SampleApp.getInstance());
 
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppHost.hostFloatService();
+        SplashActivity splash = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class), SplashActivity.class);
         AppHost.advance(1000);
         assertFalse(splash.isFinishing());
         AppHost.advance(1500);
@@ -40,9 +46,7 @@ public class StartTest {
         Activity next = AppHost.startNext();
         assertTrue(next instanceof MainActivity);
         AppHost.run(1500);
-        ActivityMainBinding binding = DataBindingUtil.getBinding(next.findViewById(android.R.id.content) == null
-                ? null : ((android.view.ViewGroup) next.findViewById(android.R.id.content)).getChildAt(0));
-        assertNotNull(binding);
+        ActivityMainBinding binding = AppHost.binding(next);
         assertEquals(3, binding.tlMain.getTabCount());
         assertEquals(3, binding.vpMain.getAdapter().getCount());
     }

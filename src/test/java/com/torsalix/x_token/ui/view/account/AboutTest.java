@@ -23,7 +23,6 @@ import com.torsalix.x_token.databinding.ActivityWechatBinding;
 import com.torsalix.x_token.entity.VersionInfoEntity;
 import com.torsalix.x_token.ui.view.browser.BrowserActivity;
 import com.torsalix.x_token.ui.view.main.ContractActivity;
-import com.torsalix.x_token.ui.view.main.MeHost;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,7 +46,7 @@ public class AboutTest {
 
     @After
     public void close() {
-        MeHost.closeAll();
+        AppHost.closeAll();
     }
 
     private static Intent nextIntent() {
@@ -82,8 +81,8 @@ public class AboutTest {
 
     @Test
     public void contactRowsOpenWebsiteAndChannelPages() {
-        ContractActivity contact = MeHost.open(ContractActivity.class, ContractActivity::launch);
-        ActivityContractUsBinding rows = MeHost.binding(contact);
+        ContractActivity contact = AppHost.open(ContractActivity.class, ContractActivity::launch);
+        ActivityContractUsBinding rows = AppHost.binding(contact);
 
         rows.ciOfficalWebsite.performClick();
         Intent site = nextIntent();
@@ -101,8 +100,8 @@ public class AboutTest {
 
     @Test
     public void feedbackWritesAMailWithDeviceAndVersion() {
-        ContractActivity contact = MeHost.open(ContractActivity.class, ContractActivity::launch);
-        ActivityContractUsBinding rows = MeHost.binding(contact);
+        ContractActivity contact = AppHost.open(ContractActivity.class, ContractActivity::launch);
+        ActivityContractUsBinding rows = AppHost.binding(contact);
 
         rows.ciFeedback.performClick();
         Intent mail = nextIntent();
@@ -115,8 +114,8 @@ public class AboutTest {
 
     @Test
     public void wechatPageCopiesTheIdAndShowsHowToAdd() {
-        MediaActivity page = MeHost.open(MediaActivity.class, a -> MediaActivity.launch(a, MediaActivity.TYPE_WECHAT));
-        ActivityWechatBinding b = MeHost.binding(page);
+        MediaActivity page = AppHost.open(MediaActivity.class, a -> MediaActivity.launch(a, MediaActivity.TYPE_WECHAT));
+        ActivityWechatBinding b = AppHost.binding(page);
         assertEquals(page.getString(R.string.title_wechat), b.tvTitle.getText().toString());
 
         b.tvLink.performClick();
@@ -130,8 +129,8 @@ public class AboutTest {
 
     @Test
     public void telegramLinkIsCopiedAndOpensInTheBrowserWithoutTheApp() {
-        MediaActivity page = MeHost.open(MediaActivity.class, a -> MediaActivity.launch(a, MediaActivity.TYPE_TELEGRAM));
-        ActivityWechatBinding b = MeHost.binding(page);
+        MediaActivity page = AppHost.open(MediaActivity.class, a -> MediaActivity.launch(a, MediaActivity.TYPE_TELEGRAM));
+        ActivityWechatBinding b = AppHost.binding(page);
 
         b.tvLink.performClick();
         assertEquals("https://t.me/sample_brand_en", clipboard());
@@ -145,8 +144,8 @@ public class AboutTest {
     @Test
     public void weiboOpensItsAppWhenInstalled() {
         install("com.sina.weibo");
-        MediaActivity page = MeHost.open(MediaActivity.class, a -> MediaActivity.launch(a, MediaActivity.TYPE_WEIBO));
-        ActivityWechatBinding b = MeHost.binding(page);
+        MediaActivity page = AppHost.open(MediaActivity.class, a -> MediaActivity.launch(a, MediaActivity.TYPE_WEIBO));
+        ActivityWechatBinding b = AppHost.binding(page);
 
         b.tvLink.performClick();
         assertEquals("https://weibo.com/sample_brand", clipboard());
@@ -158,8 +157,8 @@ public class AboutTest {
 
     @Test
     public void browserLoadsThePageAndHandsOtherLinksToApps() {
-        BrowserActivity browser = MeHost.open(BrowserActivity.class, a -> BrowserActivity.launch(a, "https://site.example/help"));
-        WebView web = MeHost.<ActivityBrowserBinding>binding(browser).wb;
+        BrowserActivity browser = AppHost.open(BrowserActivity.class, a -> BrowserActivity.launch(a, "https://site.example/help"));
+        WebView web = AppHost.<ActivityBrowserBinding>binding(browser).wb;
         assertEquals("https://site.example/help", shadowOf(web).getLastLoadedUrl());
 
         WebViewClient client = shadowOf(web).getWebViewClient();
@@ -182,8 +181,8 @@ public class AboutTest {
     @Test
     public void versionPageShowsNotesAndNoUpdateForTheCurrentBuild() {
         cacheVersion(20, 1);
-        VersionActivity page = MeHost.open(VersionActivity.class, VersionActivity::launch);
-        ActivityVersionBinding b = MeHost.binding(page);
+        VersionActivity page = AppHost.open(VersionActivity.class, VersionActivity::launch);
+        ActivityVersionBinding b = AppHost.binding(page);
 
         assertEquals("Version 1.3.7", b.tvVersion.getText().toString());
         assertEquals(2, b.llUpdateContent.getChildCount());
@@ -194,15 +193,15 @@ public class AboutTest {
     @Test
     public void updateDialogForANewerBuildIsForcedBelowTheMinimum() {
         cacheVersion(21, 1);
-        MeHost.open(VersionActivity.class, VersionActivity::launch);
+        AppHost.open(VersionActivity.class, VersionActivity::launch);
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
         assertEquals("New version 2.1.0", ((TextView) update.findViewById(R.id.tv_version)).getText().toString());
         assertEquals("Cancel", ((TextView) update.findViewById(R.id.tv_cancel)).getText().toString());
-        MeHost.closeAll();
+        AppHost.closeAll();
 
         cacheVersion(21, 21);
-        MeHost.open(VersionActivity.class, VersionActivity::launch);
+        AppHost.open(VersionActivity.class, VersionActivity::launch);
         assertEquals("Exit", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel)).getText().toString());
     }
 

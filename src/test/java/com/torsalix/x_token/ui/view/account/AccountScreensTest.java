@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.torsalix.framework.utils.DBUtil;
 import com.torsalix.framework.utils.SPUtil;
 import com.torsalix.server.ReplacementServer;
@@ -183,7 +185,7 @@ public class AccountScreensTest {
             }
         }
         assertNotNull(received);
-        com.alibaba.fastjson.JSONObject o = com.alibaba.fastjson.JSON.parseObject(received);
+        JSONObject o = JSON.parseObject(received);
         assertEquals(content, o.getString("content"));
         assertEquals("me@accounts.example", o.getString("contract"));
         assertEquals("程序错误", o.getString("type"));

@@ -25,7 +25,6 @@ import com.torsalix.x_token.databinding.ActivityMainBinding;
 import com.torsalix.x_token.databinding.ActivitySearchBinding;
 import com.torsalix.x_token.entity.MarketEntity;
 import com.torsalix.x_token.ui.view.main.MainActivity;
-import com.torsalix.x_token.ui.view.main.MeHost;
 import com.torsalix.x_token.ui.view.main.SearchActivity;
 
 import org.junit.After;
@@ -56,7 +55,7 @@ public class AssetTest {
 
     @After
     public void close() {
-        MeHost.closeAll();
+        AppHost.closeAll();
     }
 
     /** Buys through the app's API, as an earlier session of the user did. */
@@ -84,13 +83,13 @@ public class AssetTest {
         tether.setSymbol("USDT");
         tether.setEn_name("Tether");
         tether.setPrice_usd(1.0);
-        return MeHost.open(AddAssetActivity.class, a -> AddAssetActivity.launch(a, JSON.toJSONString(tether)));
+        return AppHost.open(AddAssetActivity.class, a -> AddAssetActivity.launch(a, JSON.toJSONString(tether)));
     }
 
     private static AssetActivity openOverview() {
-        AssetActivity overview = MeHost.open(AssetActivity.class, AssetActivity::launch);
-        ActivityAssetsBinding b = MeHost.binding(overview);
-        MeHost.waitFor("holdings shown", () -> b.rv.getAdapter().getItemCount() > 1);
+        AssetActivity overview = AppHost.open(AssetActivity.class, AssetActivity::launch);
+        ActivityAssetsBinding b = AppHost.binding(overview);
+        AppHost.waitFor("holdings shown", () -> b.rv.getAdapter().getItemCount() > 1);
         return overview;
     }
 
@@ -106,11 +105,11 @@ public class AssetTest {
         buy("tether", "100", "0.5", "50");
         buy("ethereum", "0.1", "1000", "100");
 
-        ActivityAssetsBinding b = MeHost.binding(openOverview());
+        ActivityAssetsBinding b = AppHost.binding(openOverview());
 
         assertEquals(3, b.rv.getAdapter().getItemCount());
-        View usdt = MeHost.row(b.rv, 1);
-        View eth = MeHost.row(b.rv, 2);
+        View usdt = AppHost.row(b.rv, 1);
+        View eth = AppHost.row(b.rv, 2);
         assertTrue(text(usdt, R.id.tv_count), text(usdt, R.id.tv_count).endsWith("USDT"));
         assertTrue(text(eth, R.id.tv_count), text(eth, R.id.tv_count).endsWith("ETH"));
         // worth about 100 and 90 USD: shares of about 52.6 % and 47.4 %
@@ -124,11 +123,11 @@ public class AssetTest {
         buy("tether", "100", "0.5", "50");
         buy("tether", "10", "1", "10");
         buy("ethereum", "0.1", "1000", "100");
-        ActivityAssetsBinding b = MeHost.binding(openOverview());
-        int usdt = text(MeHost.row(b.rv, 1), R.id.tv_count).endsWith("USDT") ? 1 : 2;
+        ActivityAssetsBinding b = AppHost.binding(openOverview());
+        int usdt = text(AppHost.row(b.rv, 1), R.id.tv_count).endsWith("USDT") ? 1 : 2;
 
-        MeHost.row(b.rv, usdt).findViewById(R.id.tv_delete).performClick();
-        MeHost.waitFor("row removed", () -> b.rv.getAdapter().getItemCount() == 2);
+        AppHost.row(b.rv, usdt).findViewById(R.id.tv_delete).performClick();
+        AppHost.waitFor("row removed", () -> b.rv.getAdapter().getItemCount() == 2);
 
         List<JSONArray> left = purchases();
         assertEquals(1, left.size());
@@ -138,34 +137,34 @@ public class AssetTest {
     @Test
     public void addHoldingPickedThroughSearch() {
         AppHost.signIn("assets-add@example.com", "secret123");
-        MeHost.hostFloatService();
-        MainActivity main = MeHost.open(MainActivity.class, MainActivity::launch);
-        MeHost.waitFor("coin list kept", () -> DBUtil.getInstance(main, 1).getStringFromDatabase("name_data", "1") != null);
-        MeHost.<ActivityMainBinding>binding(main).tlMain.getTabAt(2).select();
+        AppHost.hostFloatService();
+        MainActivity main = AppHost.open(MainActivity.class, MainActivity::launch);
+        AppHost.waitFor("coin list kept", () -> DBUtil.getInstance(main, 1).getStringFromDatabase("name_data", "1") != null);
+        AppHost.<ActivityMainBinding>binding(main).tlMain.getTabAt(2).select();
         main.findViewById(R.id.fl_assets).performClick();
-        AssetActivity overview = MeHost.startNext(AssetActivity.class);
+        AssetActivity overview = AppHost.startNext(AssetActivity.class);
 
-        MeHost.<ActivityAssetsBinding>binding(overview).flAddAsset.performClick();
-        SearchActivity search = MeHost.startNext(SearchActivity.class);
-        ActivitySearchBinding s = MeHost.binding(search);
+        AppHost.<ActivityAssetsBinding>binding(overview).flAddAsset.performClick();
+        SearchActivity search = AppHost.startNext(SearchActivity.class);
+        ActivitySearchBinding s = AppHost.binding(search);
         s.etSearch.setText("Tether");
-        MeHost.waitFor("search result", () -> text(MeHost.row(s.rvResult, 0), R.id.tv_name).contains("USDT"));
-        MeHost.row(s.rvResult, 0).findViewById(R.id.fl_item).performClick();
-        MeHost.deliverResult(overview, search);
+        AppHost.waitFor("search result", () -> text(AppHost.row(s.rvResult, 0), R.id.tv_name).contains("USDT"));
+        AppHost.row(s.rvResult, 0).findViewById(R.id.fl_item).performClick();
+        AppHost.deliverResult(overview, search);
 
-        AddAssetActivity form = MeHost.startNext(AddAssetActivity.class);
-        ActivityAddPositionBinding f = MeHost.binding(form);
+        AddAssetActivity form = AppHost.startNext(AddAssetActivity.class);
+        ActivityAddPositionBinding f = AppHost.binding(form);
         f.etCount.setText("100");
         f.etSinglePrice.setText("0.5");
         assertEquals("50", f.etTotalPrice.getText().toString());
         f.tvSave.performClick();
-        MeHost.waitFor("saved", form::isFinishing);
+        AppHost.waitFor("saved", form::isFinishing);
         assertTrue(ShadowToast.showedToast(form.getString(R.string.position_add_success)));
 
-        ActivityAssetsBinding b = MeHost.binding(overview);
-        MeHost.waitFor("new holding shown", () -> b.rv.getAdapter().getItemCount() == 2);
+        ActivityAssetsBinding b = AppHost.binding(overview);
+        AppHost.waitFor("new holding shown", () -> b.rv.getAdapter().getItemCount() == 2);
         assertEquals("tether", purchases().get(0).getString(1));
-        String row = text(MeHost.row(b.rv, 1), R.id.tv_count);
+        String row = text(AppHost.row(b.rv, 1), R.id.tv_count);
         assertTrue(row, row.endsWith("USDT"));
     }
 
@@ -174,16 +173,16 @@ public class AssetTest {
         AppHost.signIn("assets-edit@example.com", "secret123");
         buy("tether", "100", "0.5", "50");
         buy("tether", "10", "1", "10");
-        ActivityAssetsBinding b = MeHost.binding(openOverview());
-        MeHost.row(b.rv, 1).findViewById(R.id.fl_root).performClick();
-        AssetListActivity list = MeHost.startNext(AssetListActivity.class);
-        ActivityAssetLsitBinding l = MeHost.binding(list);
-        MeHost.waitFor("purchases listed", () -> l.rv.getAdapter().getItemCount() == 3);
+        ActivityAssetsBinding b = AppHost.binding(openOverview());
+        AppHost.row(b.rv, 1).findViewById(R.id.fl_root).performClick();
+        AssetListActivity list = AppHost.startNext(AssetListActivity.class);
+        ActivityAssetLsitBinding l = AppHost.binding(list);
+        AppHost.waitFor("purchases listed", () -> l.rv.getAdapter().getItemCount() == 3);
         assertEquals("USDT", l.tvTitle.getText().toString());
 
-        MeHost.row(l.rv, 1).findViewById(R.id.fl_root).performClick();
-        AddAssetActivity form = MeHost.startNext(AddAssetActivity.class);
-        ActivityAddPositionBinding f = MeHost.binding(form);
+        AppHost.row(l.rv, 1).findViewById(R.id.fl_root).performClick();
+        AddAssetActivity form = AppHost.startNext(AddAssetActivity.class);
+        ActivityAddPositionBinding f = AppHost.binding(form);
         assertEquals(form.getString(R.string.position_update_position_label), f.tvTitle.getText().toString());
         String bought = f.etBuyTime.getText().toString();
         String amount = f.etCount.getText().toString();
@@ -195,9 +194,9 @@ public class AssetTest {
 
         f.etCount.setText("200");
         f.tvSave.performClick();
-        MeHost.waitFor("saved", form::isFinishing);
-        MeHost.waitFor("list reloaded", () -> text(MeHost.row(l.rv, 1), R.id.tv_amount).startsWith("200")
-                || text(MeHost.row(l.rv, 2), R.id.tv_amount).startsWith("200"));
+        AppHost.waitFor("saved", form::isFinishing);
+        AppHost.waitFor("list reloaded", () -> text(AppHost.row(l.rv, 1), R.id.tv_amount).startsWith("200")
+                || text(AppHost.row(l.rv, 2), R.id.tv_amount).startsWith("200"));
         List<String> amounts = new ArrayList<>();
         for (JSONArray row : purchases()) {
             amounts.add(row.getString(8));
@@ -210,14 +209,14 @@ public class AssetTest {
         AppHost.signIn("assets-delete-one@example.com", "secret123");
         buy("tether", "100", "0.5", "50");
         buy("tether", "10", "1", "10");
-        ActivityAssetsBinding b = MeHost.binding(openOverview());
-        MeHost.row(b.rv, 1).findViewById(R.id.fl_root).performClick();
-        ActivityAssetLsitBinding l = MeHost.binding(MeHost.startNext(AssetListActivity.class));
-        MeHost.waitFor("purchases listed", () -> l.rv.getAdapter().getItemCount() == 3);
-        String gone = text(MeHost.row(l.rv, 1), R.id.tv_amount);
+        ActivityAssetsBinding b = AppHost.binding(openOverview());
+        AppHost.row(b.rv, 1).findViewById(R.id.fl_root).performClick();
+        ActivityAssetLsitBinding l = AppHost.binding(AppHost.startNext(AssetListActivity.class));
+        AppHost.waitFor("purchases listed", () -> l.rv.getAdapter().getItemCount() == 3);
+        String gone = text(AppHost.row(l.rv, 1), R.id.tv_amount);
 
-        MeHost.row(l.rv, 1).findViewById(R.id.tv_delete).performClick();
-        MeHost.waitFor("purchase removed", () -> l.rv.getAdapter().getItemCount() == 2);
+        AppHost.row(l.rv, 1).findViewById(R.id.tv_delete).performClick();
+        AppHost.waitFor("purchase removed", () -> l.rv.getAdapter().getItemCount() == 2);
 
         List<JSONArray> left = purchases();
         assertEquals(1, left.size());
@@ -228,28 +227,28 @@ public class AssetTest {
     public void editOfAPurchaseDeletedElsewhereShowsTheServersRefusal() {
         AppHost.signIn("assets-edit-gone@example.com", "secret123");
         buy("tether", "100", "0.5", "50");
-        ActivityAssetsBinding b = MeHost.binding(openOverview());
-        MeHost.row(b.rv, 1).findViewById(R.id.fl_root).performClick();
-        ActivityAssetLsitBinding l = MeHost.binding(MeHost.startNext(AssetListActivity.class));
-        MeHost.waitFor("purchase listed", () -> l.rv.getAdapter().getItemCount() == 2);
-        MeHost.row(l.rv, 1).findViewById(R.id.fl_root).performClick();
-        AddAssetActivity form = MeHost.startNext(AddAssetActivity.class);
+        ActivityAssetsBinding b = AppHost.binding(openOverview());
+        AppHost.row(b.rv, 1).findViewById(R.id.fl_root).performClick();
+        ActivityAssetLsitBinding l = AppHost.binding(AppHost.startNext(AssetListActivity.class));
+        AppHost.waitFor("purchase listed", () -> l.rv.getAdapter().getItemCount() == 2);
+        AppHost.row(l.rv, 1).findViewById(R.id.fl_root).performClick();
+        AddAssetActivity form = AppHost.startNext(AddAssetActivity.class);
         // deleted on another device meanwhile
         UserAPI.getInstance().deletePosition(purchases().get(0).getString(0)).blockingFirst();
 
-        ActivityAddPositionBinding f = MeHost.binding(form);
+        ActivityAddPositionBinding f = AppHost.binding(form);
         f.etCount.setText("5");
         f.tvSave.performClick();
-        MeHost.waitFor("refusal shown", () -> ShadowToast.showedToast("No such holding"));
+        AppHost.waitFor("refusal shown", () -> ShadowToast.showedToast("No such holding"));
         assertFalse(form.isFinishing());
     }
 
     @Test
     public void expiredSessionOnTheOverviewAsksToSignInAgain() {
         AppHost.server().expireToken(AppHost.signIn("assets-expired@example.com", "secret123").getToken());
-        AssetActivity overview = MeHost.open(AssetActivity.class, AssetActivity::launch);
+        AssetActivity overview = AppHost.open(AssetActivity.class, AssetActivity::launch);
 
-        MeHost.waitFor("sign-in asked", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppHost.waitFor("sign-in asked", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_version);
         assertEquals(overview.getString(R.string.token_expire_tip), message.getText().toString());
     }
@@ -257,7 +256,7 @@ public class AssetTest {
     @Test
     public void priceFieldsFollowEachOtherAndSaveNeedsAllOfThemAndAnAmount() {
         AppHost.signIn("assets-rules@example.com", "secret123");
-        ActivityAddPositionBinding f = MeHost.binding(newHoldingForm());
+        ActivityAddPositionBinding f = AppHost.binding(newHoldingForm());
         assertFalse(f.tvSave.isEnabled());
 
         f.etCount.setText("4");
@@ -280,17 +279,17 @@ public class AssetTest {
         AppHost.signIn("assets-wallet@example.com", "secret123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AddAssetActivity form = newHoldingForm();
-        ActivityAddPositionBinding f = MeHost.binding(form);
+        ActivityAddPositionBinding f = AppHost.binding(form);
         f.rbWwallet.setChecked(true);
         assertEquals(View.VISIBLE, f.ciWalletAddress.getVisibility());
 
         f.ciWalletAddress.performClick();
         AppHost.advance(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_qrcode).performClick();
-        QRScanActivity scanner = MeHost.startNext(QRScanActivity.class);
+        QRScanActivity scanner = AppHost.startNext(QRScanActivity.class);
         String address = "0x52908400098527886E0F7030069857D2E4169EE7";
         scanner.<ZXingView>findViewById(R.id.zxingview).onPreviewFrame(qr(address));
-        MeHost.deliverResult(form, scanner);
+        AppHost.deliverResult(form, scanner);
         assertEquals(address, f.ciWalletAddress.getRightTextText());
 
         f.tvSinglePrice.performClick();
@@ -306,7 +305,7 @@ public class AssetTest {
         f.etCount.setText("2");
         f.etSinglePrice.setText("0.00001");
         f.tvSave.performClick();
-        MeHost.waitFor("saved", form::isFinishing);
+        AppHost.waitFor("saved", form::isFinishing);
 
         JSONArray saved = purchases().get(0);
         assertEquals(address, saved.getString(14));
@@ -320,12 +319,12 @@ public class AssetTest {
         AppHost.signIn("assets-scan-back@example.com", "secret123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AddAssetActivity form = newHoldingForm();
-        ActivityAddPositionBinding f = MeHost.binding(form);
+        ActivityAddPositionBinding f = AppHost.binding(form);
         f.rbWwallet.setChecked(true);
         f.ciWalletAddress.performClick();
         AppHost.advance(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_qrcode).performClick();
-        QRScanActivity scanner = MeHost.startNext(QRScanActivity.class);
+        QRScanActivity scanner = AppHost.startNext(QRScanActivity.class);
 
         android.support.v7.widget.Toolbar bar = scanner.findViewById(R.id.toolbar);
         for (int i = 0; i < bar.getChildCount(); i++) {
@@ -334,7 +333,7 @@ public class AssetTest {
             }
         }
         assertEquals(QRScanActivity.RESULT_CODE_FAILED, shadowOf(scanner).getResultCode());
-        MeHost.deliverResult(form, scanner);
+        AppHost.deliverResult(form, scanner);
         assertEquals("", f.ciWalletAddress.getRightTextText());
     }
 

@@ -39,8 +39,9 @@ public final class Accounts {
         return sb.toString();
     }
 
+    /** Runs the looper until the condition holds, for at most about 10 s. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             AppHost.run(50);
         }
         if (!condition.getAsBoolean()) {

@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -121,7 +122,7 @@ public class LoginAndRegisterTest {
     @Test
     public void signInButtonWaitsForValidFieldsAndAccountMustBeEmailOrPhone() {
         LoginAndRegisterActivity login = openLogin();
-        android.view.View button = login.findViewById(R.id.btn_login_confirm);
+        View button = login.findViewById(R.id.btn_login_confirm);
         assertFalse(button.isEnabled());
         type(login, "someone@accounts.example", "abc12");
         assertFalse(button.isEnabled());

@@ -1,7 +1,9 @@
 package com.torsalix.x_token.ui.view.basis;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import com.torsalix.x_token.AppHost;
 import com.torsalix.x_token.R;
 import com.torsalix.x_token.SampleApp;
 import com.torsalix.x_token.data.api.UserAPI;
+import com.torsalix.x_token.ui.view.account.UserInfoActivity;
 import com.torsalix.x_token.entity.UserEntity;
 
 import org.junit.Before;
@@ -67,7 +70,7 @@ public class SignUpResetBindTest {
         RegionChooseActivity picker = Robolectric.buildActivity(RegionChooseActivity.class, asked.intent).setup().get();
         picker.<EditText>findViewById(R.id.et_search).setText(search);
         AppHost.run(100);
-        android.support.v7.widget.RecyclerView list = picker.findViewById(R.id.rv_region);
+        RecyclerView list = picker.findViewById(R.id.rv_region);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(screen).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
@@ -157,7 +160,7 @@ public class SignUpResetBindTest {
     }
 
     private static boolean tipShowing(String account) {
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = ShadowDialog.getLatestDialog();
         TextView tip = d == null ? null : d.findViewById(R.id.tv_tip);
         return tip != null && d.isShowing() && tip.getText().toString().contains(account);
     }
@@ -224,6 +227,10 @@ public class SignUpResetBindTest {
         assertEquals(phone, app.getUser().getPhone_number());
         String info = UserAPI.getInstance().getUserInfo().blockingFirst().getData();
         assertEquals(phone, JSON.parseObject(info).getJSONObject("user").getString("phone_number"));
+        // the profile now shows the phone rather than the e-mail
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertEquals(phone, profile.<TextView>findViewById(R.id.tv_account).getText().toString());
+        assertEquals(profile.getString(R.string.phone_number), profile.<TextView>findViewById(R.id.tv_type).getText().toString());
     }
 
     @Test

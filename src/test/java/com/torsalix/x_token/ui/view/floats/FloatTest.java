@@ -18,7 +18,6 @@ import com.torsalix.x_token.entity.MarketEntity;
 import com.torsalix.x_token.manager.SocketManager;
 import com.torsalix.x_token.service.socket.MySocketService;
 import com.torsalix.x_token.ui.view.coin.DetailActivity;
-import com.torsalix.x_token.ui.view.main.MeHost;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,7 +47,7 @@ public class FloatTest {
 
     @After
     public void close() {
-        MeHost.closeAll();
+        AppHost.closeAll();
     }
 
     private static MarketEntity bitcoin() {
@@ -84,16 +83,16 @@ public class FloatTest {
 
     /** Opens the settings screen as the Me tab does; it binds the service a second later. */
     private static ActivityFloatBinding openSettings() {
-        FloatActivity screen = MeHost.open(FloatActivity.class, FloatActivity::launch);
+        FloatActivity screen = AppHost.open(FloatActivity.class, FloatActivity::launch);
         AppHost.advance(1000);
-        return MeHost.binding(screen);
+        return AppHost.binding(screen);
     }
 
     @Test
     public void switchShowsTheChosenCoinsWindowsAndHidesThem() {
         ShadowSettings.setCanDrawOverlays(true);
         chosen(1, false);
-        MeHost.hostFloatService();
+        AppHost.hostFloatService();
         assertEquals(0, windows().size());
         ActivityFloatBinding b = openSettings();
 
@@ -111,7 +110,7 @@ public class FloatTest {
     public void darkBackgroundAndTransparencyReachTheWindowsAndAreKept() {
         ShadowSettings.setCanDrawOverlays(true);
         chosen(1, true);
-        MeHost.hostFloatService();
+        AppHost.hostFloatService();
         ActivityFloatBinding b = openSettings();
         View window = windows().get(0).getBgContainer();
 
@@ -122,8 +121,8 @@ public class FloatTest {
         assertEquals(40, SPUtil.getIntPub("23", 0));
         assertEquals(153, window.getBackground().getAlpha());
 
-        MeHost.closeAll();
-        MeHost.hostFloatService();
+        AppHost.closeAll();
+        AppHost.hostFloatService();
         ActivityFloatBinding again = openSettings();
         assertEquals(40, again.seekBar.getProgress());
         assertTrue(again.switchBg.isChecked());
@@ -136,18 +135,18 @@ public class FloatTest {
                 + "{\"type\":\"ticker\",\"exchange_id\":\"binance\",\"base_assets\":\"ETH\",\"quote_assets\":\"USDT\"}]").blockingFirst();
         ShadowSettings.setCanDrawOverlays(true);
         SPUtil.putPub("26", true);
-        MeHost.hostFloatService();
+        AppHost.hostFloatService();
         ActivityFloatBinding b = openSettings();
-        MeHost.waitFor("followed pairs listed", () -> b.rvFloat.getAdapter().getItemCount() == 2);
+        AppHost.waitFor("followed pairs listed", () -> b.rvFloat.getAdapter().getItemCount() == 2);
 
-        MeHost.row(b.rvFloat, 0).performClick();
+        AppHost.row(b.rvFloat, 0).performClick();
         assertEquals(1, windows().size());
         assertEquals("BTC/USDT", windows().get(0).<TextView>findViewById(R.id.tv_symbol).getText().toString());
-        assertEquals(View.VISIBLE, MeHost.row(b.rvFloat, 0).findViewById(R.id.iv_select).getVisibility());
+        assertEquals(View.VISIBLE, AppHost.row(b.rvFloat, 0).findViewById(R.id.iv_select).getVisibility());
         MarketEntity kept = JSON.parseArray(SPUtil.getStringPub("24", ""), MarketEntity.class).get(0);
         assertEquals("okex", kept.getExchangeId());
 
-        MeHost.row(b.rvFloat, 0).performClick();
+        AppHost.row(b.rvFloat, 0).performClick();
         assertEquals(0, windows().size());
         assertEquals("[]", SPUtil.getStringPub("24", ""));
     }
@@ -155,11 +154,11 @@ public class FloatTest {
     @Test
     public void followedPairsThatCannotLoadShowTheNetworkError() {
         AppHost.server().expireToken(AppHost.signIn("float-expired@example.com", "secret123").getToken());
-        MeHost.hostFloatService();
+        AppHost.hostFloatService();
         ActivityFloatBinding b = openSettings();
 
         String error = RuntimeEnvironment.getApplication().getString(R.string.all_network_error);
-        MeHost.waitFor("error shown", () -> error.equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.waitFor("error shown", () -> error.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, b.rvFloat.getAdapter().getItemCount());
     }
 
@@ -167,18 +166,18 @@ public class FloatTest {
     public void choosingNeedsWindowsOnAndAtMostTenCoins() {
         ShadowSettings.setCanDrawOverlays(true);
         chosen(1, false);
-        MeHost.hostFloatService();
+        AppHost.hostFloatService();
         ActivityFloatBinding off = openSettings();
-        MeHost.row(off.rvFloat, 0).performClick();
+        AppHost.row(off.rvFloat, 0).performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.turn_on_float_button), ShadowToast.getTextOfLatestToast());
         assertEquals(0, windows().size());
 
-        MeHost.closeAll();
+        AppHost.closeAll();
         chosen(11, true);
-        MeHost.hostFloatService();
+        AppHost.hostFloatService();
         ActivityFloatBinding full = openSettings();
         int shown = windows().size();
-        MeHost.row(full.rvFloat, 0).performClick();
+        AppHost.row(full.rvFloat, 0).performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.most_add_ten), ShadowToast.getTextOfLatestToast());
         assertEquals(shown, windows().size());
     }
@@ -187,9 +186,9 @@ public class FloatTest {
     public void withoutOverlayPermissionTheUserIsSentToSettings() {
         ShadowSettings.setCanDrawOverlays(false);
         chosen(1, false);
-        MeHost.hostFloatService();
-        FloatActivity screen = MeHost.open(FloatActivity.class, FloatActivity::launch);
-        ActivityFloatBinding b = MeHost.binding(screen);
+        AppHost.hostFloatService();
+        FloatActivity screen = AppHost.open(FloatActivity.class, FloatActivity::launch);
+        ActivityFloatBinding b = AppHost.binding(screen);
 
         b.switchView.performClick();
         String needed = screen.getString(R.string.need_permission__to_use_float_window);
@@ -202,12 +201,12 @@ public class FloatTest {
         assertFalse(b.switchView.isChecked());
         assertFalse(SPUtil.getBooleanPub("26", true));
 
-        MeHost.closeAll();
+        AppHost.closeAll();
         chosen(1, true);
-        MeHost.hostFloatService();
+        AppHost.hostFloatService();
         ActivityFloatBinding on = openSettings();
         ShadowToast.reset();
-        MeHost.row(on.rvFloat, 0).performClick();
+        AppHost.row(on.rvFloat, 0).performClick();
         assertEquals(needed, ShadowToast.getTextOfLatestToast());
         assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
@@ -218,26 +217,26 @@ public class FloatTest {
         AppHost.server();
         ShadowSettings.setCanDrawOverlays(true);
         chosen(1, true);
-        MeHost.hostFloatService();
+        AppHost.hostFloatService();
         TextView price = windows().get(0).findViewById(R.id.tv_price);
-        MeHost.startService(MySocketService.class);
+        AppHost.startService(MySocketService.class);
         // what MainActivity does when it goes to the background: floats stay subscribed
         SocketManager.unSubscribeCoin();
 
         AppHost.server().setPrice("bitcoin", 12345.0);
-        MeHost.waitFor("price pushed", () -> price.getText().toString().startsWith("$12,3"));
+        AppHost.waitFor("price pushed", () -> price.getText().toString().startsWith("$12,3"));
     }
 
     @Test
     public void doubleTapOnAWindowOpensTheCoinsDetail() {
         ShadowSettings.setCanDrawOverlays(true);
         chosen(1, true);
-        MeHost.hostFloatService();
+        AppHost.hostFloatService();
         AppHost.advance(1000);
         FloatView window = windows().get(0);
 
         window.performClick();
-        assertNull(MeHost.nextScreen());
+        assertNull(AppHost.nextScreen());
         window.performClick();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());

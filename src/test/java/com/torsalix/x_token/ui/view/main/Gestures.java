@@ -12,6 +12,16 @@ final class Gestures {
     private Gestures() {
     }
 
+    /** A short tap in the middle of the view, then the double-tap wait. */
+    static void tap(View view) {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        AppHost.advance(50);
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.advance(400);
+    }
+
     static void drag(View view, int dx, int dy) {
         float x = view.getWidth() / 2f, y = view.getHeight() / 4f;
         long down = SystemClock.uptimeMillis();

@@ -13,6 +13,7 @@ import com.torsalix.x_token.AppHost;
 import com.torsalix.x_token.R;
 import com.torsalix.x_token.data.api.UserAPI;
 import com.torsalix.x_token.databinding.FragmentHomeListBinding;
+import com.torsalix.x_token.databinding.HeaderHomeListCoinBinding;
 import com.torsalix.x_token.databinding.HeaderHomeListMarketBinding;
 import com.torsalix.x_token.entity.MarketEntity;
 import com.torsalix.x_token.ui.view.basis.LoginAndRegisterActivity;
@@ -94,9 +95,11 @@ public class HomeListFragmentTest {
         Screens.waitFor("sorted by price, lowest first", () -> sorted(market.getDataSource(), 1));
     }
 
+    /** Sorted by price in the direction (1 up, -1 down); live prices may have moved a little since. */
     private static boolean sorted(List<MarketEntity> rows, int direction) {
         for (int i = 1; i < rows.size(); i++) {
-            if (Double.compare(rows.get(i).getSortUsd(), rows.get(i - 1).getSortUsd()) * direction < 0) return false;
+            double step = (rows.get(i).getSortUsd() - rows.get(i - 1).getSortUsd()) * direction;
+            if (step < -0.005 * rows.get(i).getSortUsd()) return false;
         }
         return rows.size() > 1;
     }
@@ -248,5 +251,57 @@ public class HomeListFragmentTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
         assertEquals(View.VISIBLE, page.rvCoinMarket.getVisibility());
         assertNotSame(View.VISIBLE, page.llFullScreen.getVisibility());
+    }
+
+    @Test
+    public void coinSectionPriceSortGoesUpThenDownThenBackToTheServersOrder() {
+        MainActivity main = Screens.startMain();
+        Screens.homeBinding(main).tlMarket.getTabAt(BTC).select();
+        HomeListFragment btc = loaded(main, BTC);
+        java.util.List<MarketEntity> serverOrder = new java.util.ArrayList<>(btc.getDataSource());
+        HeaderHomeListCoinBinding header = DataBindingUtil.getBinding(Screens.pageBinding(main, BTC).flHeaderContainer.getChildAt(0));
+
+        Screens.tap(header.llPrice);
+        Screens.waitFor("lowest price first", () -> sorted(btc.getDataSource(), 1));
+        Screens.tap(header.llPrice);
+        Screens.waitFor("highest price first", () -> sorted(btc.getDataSource(), -1));
+        Screens.tap(header.llPrice);
+        Screens.waitFor("the server's order again", () -> btc.getDataSource().equals(serverOrder));
+    }
+
+    @Test
+    public void pricesFollowTheUnitPickedOnHome() {
+        MainActivity main = Screens.startMain();
+        HomeListFragment market = loaded(main, MARKET);
+        Screens.waitFor("rate known", () -> com.torsalix.framework.utils.SPUtil.getStringPub("15", "").contains("CNY"));
+        HeaderHomeListMarketBinding header = DataBindingUtil.getBinding(Screens.pageBinding(main, MARKET).flHeaderContainer.getChildAt(0));
+        assertTrue(header.tvPrice.getText().toString().contains("$"));
+
+        Screens.tap(Screens.homeBinding(main).tvUnitChange);
+        Screens.tap(Screens.dialogWith(R.id.tv_cny).findViewById(R.id.tv_cny));
+        assertTrue(header.tvPrice.getText().toString().contains("\u00a5"));
+        AppHost.advance(50);
+        TextView price = row(main, MARKET, 1).findViewById(R.id.tv_price);
+        double usd = market.getDataSource().get(1).getPrice_usd();
+        assertEquals(usd * 7.12, number(price.getText()), usd * 7.12 * 0.05);
+    }
+
+    @Test
+    public void aListRestoredWithoutItsSectionStartsTheMainScreenAgain() {
+        AppHost.server();
+        Screens.hostFloatService();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = org.robolectric.Robolectric.buildActivity(
+                MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        Screens.startServices();
+        loaded(controller.get(), MARKET);
+        while (Screens.nextStarted() != null) {
+            // drained
+        }
+        controller.recreate();
+        AppHost.advance(20);
+        Intent again = Screens.nextStarted();
+        assertNotNull("the restored list asks for the main screen", again);
+        assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
+        assertTrue(controller.get().isFinishing());
     }
 }

@@ -15,6 +15,7 @@ import com.torsalix.x_token.AppHost;
 import com.torsalix.x_token.R;
 import com.torsalix.x_token.SampleApp;
 import com.torsalix.x_token.data.api.UserAPI;
+import com.torsalix.x_token.ui.view.basis.LoginAndRegisterActivity;
 import com.torsalix.x_token.util.bus.AppEvent;
 import com.torsalix.x_token.util.bus.AppEventType;
 
@@ -134,19 +135,24 @@ public class MainActivityTest {
     }
 
     @Test
-    public void logoutClearsFavouritesAndTheUser() {
+    public void anExpiredSessionAtStartLogsOutAndClearsFavouritesAndTheUser() {
         SampleApp app = AppHost.signIn("main-logout@example.com", "secret12");
         UserAPI.getInstance().setOption("[{\"type\":\"coin\",\"coin_id\":\"bitcoin\"}]").blockingFirst();
-        Screens.startMain();
-        Screens.waitFor("favourites stored", () -> db("8") != null && db("8").contains("bitcoin"));
-        Screens.waitFor("user stored", () -> !SPUtil.getString("1", "").isEmpty());
+        DBUtil.getInstance(RuntimeEnvironment.getApplication(), 1).saveStringToDatabase("name_data", "8",
+                "[{\"type\":\"coin\",\"coin_id\":\"bitcoin\"}]");
+        assertTrue(SPUtil.getString("1", "").contains("main-logout@example.com"));
+        AppHost.server().expireToken(app.getToken());
 
-        AppBus.post(new AppEvent(AppEventType.LOGOUT));
-        AppHost.run(100);
+        MainActivity main = Screens.startMain();
+        Screens.waitFor("signed out", () -> !app.isLogin());
         assertEquals("[]", db("8"));
         assertEquals("", SPUtil.getString("1", ""));
-        assertFalse(app.isLogin());
         assertNull(app.getUser().getEmail());
+        Dialog expired = Screens.dialogWith(R.id.tv_commit);
+        assertNotNull(expired);
+        assertEquals(main.getString(R.string.token_expire_tip), ((TextView) expired.findViewById(R.id.tv_version)).getText().toString());
+        Screens.tap(expired.findViewById(R.id.tv_commit));
+        assertEquals(LoginAndRegisterActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 
     private static Dialog updateDialog() {

@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.torsalix.x_token.AppHost;
 import com.torsalix.x_token.databinding.FragmentHomeBinding;
@@ -60,40 +62,40 @@ final class Screens {
 
     static MainActivity startMain() {
         AppHost.server();
+        hostFloatService();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         MainActivity main = start(MainActivity.class, intent);
         startServices();
+        AppHost.advance(20); // the first frame: the window's views are attached
         AppHost.run(200);
         return main;
     }
 
-    /**
-     * Creates the services the app asked to start (the price socket, the float window), as
-     * Android would; bindService on the float service creates it if it isn't running yet.
-     */
+    /** The float service answers bindService, as Android does: MainActivity binds it a second after it starts. */
+    static void hostFloatService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, MyFloatService.class);
+        ServiceController<MyFloatService> controller = Robolectric.buildService(MyFloatService.class, bind);
+        sServices.add(controller);
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), controller.create().get().onBind(bind));
+    }
+
+    /** Creates the services the app asked to start (the price socket), as Android would. */
     @SuppressWarnings("unchecked")
     static void startServices() {
         Application app = RuntimeEnvironment.getApplication();
-        Service floats = null;
         Intent started;
         while ((started = shadowOf(app).getNextStartedService()) != null) {
             try {
                 Class<? extends Service> type = (Class<? extends Service>) Class.forName(started.getComponent().getClassName());
+                if (type == MyFloatService.class) continue; // already running
                 ServiceController<? extends Service> controller = Robolectric.buildService(type, started);
                 sServices.add(controller);
-                Service service = controller.create().startCommand(0, 1).get();
-                if (service instanceof MyFloatService) floats = service;
+                controller.create().startCommand(0, 1);
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
         }
-        Intent bind = new Intent(app, MyFloatService.class);
-        if (floats == null) {
-            ServiceController<MyFloatService> controller = Robolectric.buildService(MyFloatService.class, bind);
-            sServices.add(controller);
-            floats = controller.create().get();
-        }
-        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), floats.onBind(bind));
     }
 
     /** Runs the looper until the condition holds (at most about 10 s), then asserts it. */
@@ -122,12 +124,31 @@ final class Screens {
         AppHost.advance(50);
     }
 
+    /** The row of a list whose view with textId shows text starting with prefix (scrolling to it), or null. */
+    static View rowStartingWith(RecyclerView list, int textId, String prefix) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppHost.advance(20);
+            View row = list.getLayoutManager().findViewByPosition(i);
+            TextView text = row == null ? null : (TextView) row.findViewById(textId);
+            if (text != null && text.getText().toString().startsWith(prefix)) return row;
+        }
+        return null;
+    }
+
     /** The dialog now showing that holds a view with this id, or null. */
     static Dialog dialogWith(int id) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(id) != null) return d;
         }
         return null;
+    }
+
+    /** Starts the screen the app asked for last, as Android does, and lets its first frame pass. */
+    static Activity startNext() {
+        Activity next = AppHost.startNext();
+        AppHost.advance(20);
+        return next;
     }
 
     /** The activity the app asked to start last (without starting it), or null. */

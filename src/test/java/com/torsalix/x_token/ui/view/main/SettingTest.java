@@ -42,12 +42,12 @@ public class SettingTest {
 
     @After
     public void close() {
-        MeHost.closeAll();
+        AppHost.closeAll();
     }
 
     private SettingActivity open() {
-        SettingActivity screen = MeHost.open(SettingActivity.class, SettingActivity::launch);
-        mRows = MeHost.binding(screen);
+        SettingActivity screen = AppHost.open(SettingActivity.class, SettingActivity::launch);
+        mRows = AppHost.binding(screen);
         return screen;
     }
 
@@ -92,8 +92,8 @@ public class SettingTest {
         assertEquals(0, ConfigManager.getLanguageSetting());
         Intent restart = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        MeHost.hostFloatService();
-        MainActivity main = MeHost.startNext(MainActivity.class);
+        AppHost.hostFloatService();
+        MainActivity main = AppHost.startNext(MainActivity.class);
         assertEquals("首页", main.getString(R.string.tab_home));
     }
 
@@ -144,10 +144,10 @@ public class SettingTest {
             out.write(new byte[2048]);
         }
         open();
-        MeHost.waitFor("cache size shown", () -> "2.00KB".equals(mRows.ciClear.getRightTextText()));
+        AppHost.waitFor("cache size shown", () -> "2.00KB".equals(mRows.ciClear.getRightTextText()));
 
         mRows.ciClear.performClick();
-        MeHost.waitFor("cache cleared", () -> "0B".equals(mRows.ciClear.getRightTextText()));
+        AppHost.waitFor("cache cleared", () -> "0B".equals(mRows.ciClear.getRightTextText()));
         assertFalse(cached.exists());
     }
 
@@ -155,7 +155,7 @@ public class SettingTest {
     public void versionRowOpensVersionPage() {
         open();
         mRows.ciCurrentVersion.performClick();
-        assertEquals(VersionActivity.class.getName(), MeHost.nextScreen());
+        assertEquals(VersionActivity.class.getName(), AppHost.nextScreen());
     }
 
     @Test
@@ -171,6 +171,6 @@ public class SettingTest {
 
         pick(mRows.ciMultiLanguage, R.id.tv_language_en);
         assertEquals(1, ConfigManager.getLanguageSetting());
-        assertNull(MeHost.nextScreen());
+        assertNull(AppHost.nextScreen());
     }
 }

@@ -36,23 +36,23 @@ public class UserTabTest {
 
     @After
     public void close() {
-        MeHost.closeAll();
+        AppHost.closeAll();
     }
 
     private FragmentUserBinding openMeTab() {
-        MeHost.closeAll();
-        MeHost.hostFloatService();
-        mMain = MeHost.open(MainActivity.class, MainActivity::launch);
-        ActivityMainBinding main = MeHost.binding(mMain);
+        AppHost.closeAll();
+        AppHost.hostFloatService();
+        mMain = AppHost.open(MainActivity.class, MainActivity::launch);
+        ActivityMainBinding main = AppHost.binding(mMain);
         main.tlMain.getTabAt(2).select();
         AppHost.run(100);
-        MeHost.forgetStarted();
+        AppHost.forgetStarted();
         return DataBindingUtil.getBinding(mMain.mFragments.get(2).getView());
     }
 
     private static String click(android.view.View v) {
         v.performClick();
-        return MeHost.nextScreen();
+        return AppHost.nextScreen();
     }
 
     @Test
@@ -64,7 +64,7 @@ public class UserTabTest {
         UserAPI.getInstance().createPosition("tether", "100", "0.5", "", "1700000000", "USD", "", "50", "").blockingFirst();
 
         FragmentUserBinding me = openMeTab();
-        MeHost.waitFor("portfolio shown", () -> me.tvAssetRateChange.getText().length() > 0);
+        AppHost.waitFor("portfolio shown", () -> me.tvAssetRateChange.getText().length() > 0);
 
         assertEquals(email, me.tvUser.getText().toString());
         String rate = me.tvAssetRateChange.getText().toString();
@@ -79,7 +79,7 @@ public class UserTabTest {
     public void lossShowsInFallColourAndEmptyPortfolioShowsZero() {
         AppHost.signIn("me-tab-loss@example.com", "secret123");
         FragmentUserBinding empty = openMeTab();
-        MeHost.waitFor("empty portfolio shown", () -> empty.tvTotalAssets.getText().length() > 0);
+        AppHost.waitFor("empty portfolio shown", () -> empty.tvTotalAssets.getText().length() > 0);
         assertEquals("$0.0", empty.tvTotalAssets.getText().toString());
         assertEquals("", empty.tvAssetRateChange.getText().toString());
 
@@ -87,7 +87,7 @@ public class UserTabTest {
         // 10 USDT bought for 20 USD in all: about -50 %
         UserAPI.getInstance().createPosition("tether", "10", "2", "", "1700000000", "USD", "", "20", "").blockingFirst();
         FragmentUserBinding me = openMeTab();
-        MeHost.waitFor("loss shown", () -> me.tvAssetRateChange.getText().toString().startsWith("-"));
+        AppHost.waitFor("loss shown", () -> me.tvAssetRateChange.getText().toString().startsWith("-"));
         String rate = me.tvAssetRateChange.getText().toString();
         assertEquals(-50.0, Double.parseDouble(rate.substring(0, rate.length() - 1)), 0.5);
         assertEquals(ConfigManager.getFallColor(mMain), me.tvAssetRateChange.getCurrentTextColor());
@@ -101,7 +101,7 @@ public class UserTabTest {
 
         assertEquals(1, SPUtil.getIntPub("6", 0));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        assertEquals(MainActivity.class.getName(), MeHost.nextScreen());
+        assertEquals(MainActivity.class.getName(), AppHost.nextScreen());
         assertTrue(mMain.isFinishing());
     }
 

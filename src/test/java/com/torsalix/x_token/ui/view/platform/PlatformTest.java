@@ -27,7 +27,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -38,10 +37,11 @@ import java.util.List;
 import java.util.Set;
 
 import static com.torsalix.x_token.ui.view.quote.TrendHost.column;
+import static com.torsalix.x_token.ui.view.quote.TrendHost.icon;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.near;
+import static com.torsalix.x_token.ui.view.quote.TrendHost.nextStarted;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.page;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.row;
-import static com.torsalix.x_token.ui.view.quote.TrendHost.sorted;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.string;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.text;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.texts;
@@ -49,7 +49,6 @@ import static com.torsalix.x_token.ui.view.quote.TrendHost.trendTab;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Exchanges and announcements: the two Trend pages, an exchange's own screen (its pairs, notices
@@ -176,12 +175,12 @@ public class PlatformTest {
         screen.findViewById(R.id.ll_price).performClick();
         waitFor("price up", () -> ordered(data, true, false));
         ImageView priceIcon = screen.findViewById(R.id.iv_sorting_price);
-        assertEquals(R.drawable.ico_sorting_up, shadowOf(priceIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ico_sorting_up, icon(priceIcon));
         screen.findViewById(R.id.ll_price).performClick();
         waitFor("price down", () -> ordered(data, true, true));
         screen.findViewById(R.id.ll_price).performClick();
         waitFor("server order", () -> serverOrder.equals(pairs(data)));
-        assertEquals(R.drawable.ico_sorting_default, shadowOf(priceIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ico_sorting_default, icon(priceIcon));
         screen.findViewById(R.id.ll_percent).performClick();
         waitFor("change up", () -> ordered(data, false, false));
         screen.findViewById(R.id.ll_percent).performClick();
@@ -206,8 +205,13 @@ public class PlatformTest {
         AppHost.run(200);
         int btc = pairs(markets.getDataSource()).indexOf("BTC/USDT");
         RecyclerView rows = markets.getView().findViewById(R.id.rv);
-        AppHost.server().setPrice("bitcoin", 90000);
-        waitFor("BTC/USDT price pushed", () -> near(90000, text(row(rows, btc), R.id.tv_price)));
+        double before = markets.getDataSource().get(btc).getPrice_usd(), price = before * 1.25;
+        try {
+            AppHost.server().setPrice("bitcoin", price);
+            waitFor("BTC/USDT price pushed", () -> near(price, text(row(rows, btc), R.id.tv_price)));
+        } finally {
+            AppHost.server().setPrice("bitcoin", before); // the pair's USD price, within a fraction of BTC's own
+        }
     }
 
     @Test
@@ -270,9 +274,6 @@ public class PlatformTest {
         return exchange.mFragments.get(i);
     }
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     private static List<String> pairs(List<MarketEntity> data) {
         List<String> out = new ArrayList<>();

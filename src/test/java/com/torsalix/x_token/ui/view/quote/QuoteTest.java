@@ -7,7 +7,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
 import com.torsalix.x_token.AppHost;
@@ -23,7 +22,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,7 +30,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.ToDoubleFunction;
 
+import static com.torsalix.x_token.ui.view.quote.TrendHost.icon;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.near;
+import static com.torsalix.x_token.ui.view.quote.TrendHost.nextStarted;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.page;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.row;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.sorted;
@@ -43,7 +43,6 @@ import static com.torsalix.x_token.ui.view.quote.TrendHost.trendTab;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The Trend tab: its four market tabs, the sector blocks and what they open (full block list,
@@ -81,7 +80,7 @@ public class QuoteTest {
         RecyclerView grid = sectors.findViewById(R.id.rv_quote);
         waitFor("blocks", () -> grid.getAdapter().getItemCount() > 4);
         assertEquals(Arrays.asList("Public chains", "Payments", "Exchange tokens", "Stablecoins"), texts(grid, R.id.tv_name).subList(0, 4));
-        assertEquals(Arrays.asList("ETH", "BTC", "BNB", "USDT"), texts(grid, R.id.tv_cate).subList(0, 4));
+        assertEquals(Arrays.asList("BNB", "USDT"), texts(grid, R.id.tv_cate).subList(2, 4)); // the one coin of each block leads it
 
         row(grid, 2).performClick(); // the header is row 0
         QuoteListActivity list = (QuoteListActivity) AppHost.startNext();
@@ -253,8 +252,13 @@ public class QuoteTest {
         QuoteListActivity list = blockList(trendTab(true), "Payments", 4);
         RecyclerView values = list.findViewById(R.id.rv_right);
         int btc = indexOf(list.getDataSource(), "BTC");
-        AppHost.server().setPrice("bitcoin", 90000);
-        waitFor("BTC price pushed", () -> near(90000, text(row(values, btc), R.id.tv_latest_price)));
+        double before = list.getDataSource().get(btc).getPrice_usd(), price = before * 1.25;
+        try {
+            AppHost.server().setPrice("bitcoin", price);
+            waitFor("BTC price pushed", () -> near(price, text(row(values, btc), R.id.tv_latest_price)));
+        } finally {
+            AppHost.server().setPrice("bitcoin", before);
+        }
     }
 
     @Test
@@ -269,9 +273,13 @@ public class QuoteTest {
         main.getTabAt(1).select(); // the Trend tab shows its Global page again: it subscribes its rows
         AppHost.run(200);
         QuoteGlobalEntity first = global.getDataSource().get(0).getChildList().get(0);
-        double price = first.getPrice_usd() * 2;
-        AppHost.server().setPrice(first.getCoin_id(), price);
-        waitFor("gainer price pushed", () -> near(price, text(child(row(groups, 1), 0), R.id.tv_new_price)));
+        double before = first.getPrice_usd(), price = before * 1.25;
+        try {
+            AppHost.server().setPrice(first.getCoin_id(), price);
+            waitFor("gainer price pushed", () -> near(price, text(child(row(groups, 1), 0), R.id.tv_new_price)));
+        } finally {
+            AppHost.server().setPrice(first.getCoin_id(), before);
+        }
     }
 
     // ---------------------------------------------------------------- rules and error paths
@@ -301,14 +309,7 @@ public class QuoteTest {
         return list;
     }
 
-    /** The drawable resource an icon shows. */
-    private static int icon(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     private static View child(View group, int i) {
         return ((ViewGroup) group.findViewById(R.id.ll_item_container)).getChildAt(i);

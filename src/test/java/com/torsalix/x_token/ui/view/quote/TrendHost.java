@@ -8,6 +8,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torsalix.x_token.AppHost;
@@ -146,6 +147,16 @@ public final class TrendHost {
             }
         }
         return out;
+    }
+
+    /** The activity the app last asked to start (not started). */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The drawable resource an icon shows. */
+    public static int icon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     /** Whether a shown price is within 1 % of the price set (the server keeps moving it a little). */

@@ -85,6 +85,7 @@ public class MarketCapDetailPresenter extends BaseRxPresenter<MarketCapDetailCon
                         return listEntities;
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<TrendEntity>>() {
                     @Override
                     public void accept(List<TrendEntity> trendEntities) throws Exception {
