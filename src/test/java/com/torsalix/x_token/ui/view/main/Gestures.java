@@ -34,4 +34,22 @@ final class Gestures {
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         AppHost.advance(50);
     }
+
+    /** Presses a row's drag handle long enough to pick the row up, moves it down by dy in the list, and drops it. */
+    static void dragByHandle(android.support.v7.widget.RecyclerView list, View handle, int dy) {
+        int[] at = new int[2], origin = new int[2];
+        handle.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + handle.getWidth() / 2f, y = at[1] - origin[1] + handle.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        handle.performLongClick();
+        for (int i = 1; i <= 20; i++) {
+            AppHost.advance(16);
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * i / 20f, 0));
+        }
+        AppHost.advance(16);
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
+        AppHost.advance(500);
+    }
 }

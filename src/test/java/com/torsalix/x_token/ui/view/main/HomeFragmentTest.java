@@ -18,6 +18,7 @@ import com.torsalix.x_token.ui.widgt.XTablayout.XTabLayout;
 
 import com.alibaba.fastjson.JSON;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class HomeFragmentTest {
     @Before
     public void setUp() throws Exception {
         Screens.newProcess();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.closeAll();
     }
 
     private static double number(CharSequence text) {

@@ -13,12 +13,13 @@ import com.torsalix.x_token.AppHost;
 import com.torsalix.x_token.R;
 import com.torsalix.x_token.data.api.UserAPI;
 import com.torsalix.x_token.databinding.FragmentHomeListBinding;
-import com.torsalix.x_token.databinding.HeaderHomeListCoinBinding;
+import com.torsalix.x_token.databinding.HeaderHomeListExchangeBinding;
 import com.torsalix.x_token.databinding.HeaderHomeListMarketBinding;
 import com.torsalix.x_token.entity.MarketEntity;
 import com.torsalix.x_token.ui.view.basis.LoginAndRegisterActivity;
 import com.torsalix.x_token.ui.view.coin.DetailActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class HomeListFragmentTest {
     @Before
     public void setUp() throws Exception {
         Screens.newProcess();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.closeAll();
     }
 
     private static HomeListFragment loaded(MainActivity main, int index) {
@@ -213,6 +219,18 @@ public class HomeListFragmentTest {
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(SearchActivity.TYPE_OPTION, search.getIntExtra("from", -1));
         assertTrue(JSON.parseArray(search.getStringExtra("data")).toJSONString().contains("ethereum"));
+
+        // following one more coin there shows it in the list
+        SearchActivity picker = AppHost.start(search, SearchActivity.class);
+        AppHost.advance(20);
+        ((android.widget.EditText) picker.findViewById(R.id.et_search)).setText("ltc");
+        RecyclerView results = picker.findViewById(R.id.rv_result);
+        Screens.waitFor("Litecoin found", () -> Screens.rowStartingWith(results, R.id.tv_name, "Litecoin") != null);
+        Screens.tap(Screens.rowStartingWith(results, R.id.tv_name, "Litecoin").findViewById(R.id.fl_action));
+        Screens.waitFor("litecoin in the Follow list", () -> follow.getDataSource().size() == 3);
+        Screens.tap(picker.findViewById(R.id.tv_cancel));
+        assertTrue(picker.isFinishing());
+        assertEquals("litecoin", follow.getDataSource().get(2).getCoin_id());
         assertNotNull(list);
     }
 
@@ -254,19 +272,20 @@ public class HomeListFragmentTest {
     }
 
     @Test
-    public void coinSectionPriceSortGoesUpThenDownThenBackToTheServersOrder() {
+    public void exchangeSectionListsItsPairsAndItsPriceSortGoesUpDownThenBackToTheServersOrder() {
         MainActivity main = Screens.startMain();
-        Screens.homeBinding(main).tlMarket.getTabAt(BTC).select();
-        HomeListFragment btc = loaded(main, BTC);
-        java.util.List<MarketEntity> serverOrder = new java.util.ArrayList<>(btc.getDataSource());
-        HeaderHomeListCoinBinding header = DataBindingUtil.getBinding(Screens.pageBinding(main, BTC).flHeaderContainer.getChildAt(0));
+        Screens.homeBinding(main).tlMarket.getTabAt(OKEX).select();
+        HomeListFragment okex = loaded(main, OKEX);
+        for (MarketEntity pair : okex.getDataSource()) assertEquals("okex", pair.getExchangeId());
+        List<MarketEntity> serverOrder = new java.util.ArrayList<>(okex.getDataSource());
+        HeaderHomeListExchangeBinding header = DataBindingUtil.getBinding(Screens.pageBinding(main, OKEX).flHeaderContainer.getChildAt(0));
 
         Screens.tap(header.llPrice);
-        Screens.waitFor("lowest price first", () -> sorted(btc.getDataSource(), 1));
+        Screens.waitFor("lowest price first", () -> sorted(okex.getDataSource(), 1));
         Screens.tap(header.llPrice);
-        Screens.waitFor("highest price first", () -> sorted(btc.getDataSource(), -1));
+        Screens.waitFor("highest price first", () -> sorted(okex.getDataSource(), -1));
         Screens.tap(header.llPrice);
-        Screens.waitFor("the server's order again", () -> btc.getDataSource().equals(serverOrder));
+        Screens.waitFor("the server's order again", () -> okex.getDataSource().equals(serverOrder));
     }
 
     @Test
@@ -289,7 +308,7 @@ public class HomeListFragmentTest {
     @Test
     public void aListRestoredWithoutItsSectionStartsTheMainScreenAgain() {
         AppHost.server();
-        Screens.hostFloatService();
+        AppHost.hostFloatService();
         org.robolectric.android.controller.ActivityController<MainActivity> controller = org.robolectric.Robolectric.buildActivity(
                 MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
         Screens.startServices();

@@ -1,6 +1,7 @@
 package com.torsalix.x_token.ui.view.main;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,10 +16,12 @@ import com.torsalix.x_token.AppHost;
 import com.torsalix.x_token.R;
 import com.torsalix.x_token.SampleApp;
 import com.torsalix.x_token.data.api.UserAPI;
+import com.torsalix.x_token.service.socket.MySocketService;
 import com.torsalix.x_token.ui.view.basis.LoginAndRegisterActivity;
 import com.torsalix.x_token.util.bus.AppEvent;
 import com.torsalix.x_token.util.bus.AppEventType;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** MainActivity: tabs, what it loads on start, the update dialog, double-back exit and logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +47,11 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         Screens.newProcess();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.closeAll();
     }
 
     private static String db(String key) {
@@ -76,6 +85,7 @@ public class MainActivityTest {
         Screens.waitFor("exchanges (DB 2) and pairs (DB 16) stored", () -> db("2") != null && db("16") != null);
         assertTrue(JSON.parseArray(db("2")).toJSONString().contains("binance"));
         assertTrue(JSON.parseObject(db("16")).getJSONObject("okex").getString("BTC").contains("USDT"));
+        Screens.waitFor("country names stored for English (DB 14)", () -> db("14") != null);
         Screens.waitFor("rate stored (SP 15)", () -> rateChanges.get() >= 1);
         assertEquals(7.12, JSON.parseObject(SPUtil.getStringPub("15", "")).getJSONObject("legal_rate").getDoubleValue("CNY"), 1e-9);
         // the poll asks again after 5 s
@@ -132,6 +142,18 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+        Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+        assertEquals("leaving stops the price socket", MySocketService.class.getName(), stopped.getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingKeepsThePriceSocketWhileFloatingPricesAreOn() {
+        SPUtil.putPub("26", true);
+        MainActivity main = Screens.startMain();
+        main.onBackPressed();
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService());
     }
 
     @Test

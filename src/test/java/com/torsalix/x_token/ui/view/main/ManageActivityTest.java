@@ -12,6 +12,7 @@ import com.torsalix.x_token.R;
 import com.torsalix.x_token.data.api.UserAPI;
 import com.torsalix.x_token.databinding.FragmentManageBinding;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class ManageActivityTest {
     @Before
     public void setUp() throws Exception {
         Screens.newProcess();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.closeAll();
     }
 
     /** Signs in with these favourites and sections on the server and opens Manage from the Home gear. */
@@ -132,5 +138,23 @@ public class ManageActivityTest {
             String data = UserAPI.getInstance().getSection().blockingFirst().getData();
             return data.indexOf("binance") < data.indexOf("bitcoin");
         });
+    }
+
+    @Test
+    public void draggingAFavouriteByItsHandleReordersIt() {
+        ManageActivity manage = openManage("manage-drag@example.com",
+                "[{\"type\":\"coin\",\"coin_id\":\"bitcoin\"},{\"type\":\"coin\",\"coin_id\":\"ethereum\"},"
+                        + "{\"type\":\"coin\",\"coin_id\":\"litecoin\"}]", "coin:bitcoin");
+        RecyclerView follow = list(manage, 0);
+        Screens.waitFor("three favourites", () -> follow.getAdapter().getItemCount() == 3 && "BTC".equals(followRow(follow, 0)));
+        View handle = row(follow, 0).findViewById(R.id.iv_move_handler);
+        Gestures.dragByHandle(follow, handle, row(follow, 0).getHeight() * 3 / 2 + 4);
+        Screens.waitFor("BTC dragged below ETH", () -> "BTC".equals(followRow(follow, 1)));
+        assertEquals("ETH", followRow(follow, 0));
+        assertEquals("LTC", followRow(follow, 2));
+
+        Screens.tap(manage.mBinding.tvComplete);
+        Screens.waitFor("order saved on the server", () -> "bitcoin".equals(serverFavourites().getJSONArray(1).getString(0)));
+        assertEquals("ethereum", serverFavourites().getJSONArray(0).getString(0));
     }
 }

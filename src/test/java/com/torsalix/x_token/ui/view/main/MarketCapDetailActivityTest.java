@@ -13,6 +13,7 @@ import com.torsalix.x_token.databinding.FragmentHomeBinding;
 import com.torsalix.x_token.entity.MarketCapEntity;
 import com.torsalix.x_token.ui.widgt.XTablayout.XTabLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class MarketCapDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         Screens.newProcess();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.closeAll();
     }
 
     private static MarketCapDetailActivity openFromHomeChart() {

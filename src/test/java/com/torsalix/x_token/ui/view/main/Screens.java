@@ -1,7 +1,6 @@
 package com.torsalix.x_token.ui.view.main;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
@@ -19,35 +18,26 @@ import com.torsalix.x_token.ui.view.floats.MyFloatService;
 
 import com.torsalix.framework.utils.bus.AppBus;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the main screen as the app does and waits for what the server sends. */
 final class Screens {
-
-    private static final List<ServiceController<?>> sServices = new ArrayList<>();
 
     private Screens() {
     }
 
     /**
      * Each test is a new process for the app, but Robolectric keeps static fields: the event bus
-     * starts empty again, and what the last test started is ended (its sockets closed).
+     * starts empty again (screens built elsewhere may still be registered on it).
      */
     static void newProcess() throws Exception {
-        for (ServiceController<?> s : sServices) s.destroy();
-        sServices.clear();
         Field subscribers = AppBus.class.getDeclaredField("sSubscribers");
         subscribers.setAccessible(true);
         Map<?, ?> map = (Map<?, ?>) subscribers.get(null);
@@ -56,42 +46,27 @@ final class Screens {
         }
     }
 
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
+    /** Starts MainActivity with the intent MainActivity.launch builds, and the services it asks for. */
     static MainActivity startMain() {
         AppHost.server();
-        hostFloatService();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        MainActivity main = start(MainActivity.class, intent);
+        AppHost.hostFloatService();
+        MainActivity main = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class), MainActivity.class);
         startServices();
         AppHost.advance(20); // the first frame: the window's views are attached
         AppHost.run(200);
         return main;
     }
 
-    /** The float service answers bindService, as Android does: MainActivity binds it a second after it starts. */
-    static void hostFloatService() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent(app, MyFloatService.class);
-        ServiceController<MyFloatService> controller = Robolectric.buildService(MyFloatService.class, bind);
-        sServices.add(controller);
-        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), controller.create().get().onBind(bind));
-    }
-
     /** Creates the services the app asked to start (the price socket), as Android would. */
     @SuppressWarnings("unchecked")
     static void startServices() {
-        Application app = RuntimeEnvironment.getApplication();
         Intent started;
-        while ((started = shadowOf(app).getNextStartedService()) != null) {
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             try {
                 Class<? extends Service> type = (Class<? extends Service>) Class.forName(started.getComponent().getClassName());
-                if (type == MyFloatService.class) continue; // already running
-                ServiceController<? extends Service> controller = Robolectric.buildService(type, started);
-                sServices.add(controller);
-                controller.create().startCommand(0, 1);
+                if (type != MyFloatService.class) { // already running
+                    AppHost.startService(type);
+                }
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
@@ -100,21 +75,14 @@ final class Screens {
 
     /** Runs the looper until the condition holds (at most about 10 s), then asserts it. */
     static void waitFor(String what, Callable<Boolean> condition) {
-        for (int i = 0; i < 200; i++) {
-            if (holds(condition)) {
-                return;
-            }
-            AppHost.run(50);
-        }
-        assertTrue(what, holds(condition));
+        AppHost.waitFor(what, condition);
     }
 
-    private static boolean holds(Callable<Boolean> condition) {
-        try {
-            return Boolean.TRUE.equals(condition.call());
-        } catch (Exception e) {
-            return false;
-        }
+    /** Starts the screen the app asked for last, as Android does, and lets its first frame pass. */
+    static Activity startNext() {
+        Activity next = AppHost.startNext();
+        AppHost.advance(20);
+        return next;
     }
 
     /** Taps a view as a person would, then lets a frame pass (bindings of a new dialog apply on the next frame). */
@@ -144,12 +112,6 @@ final class Screens {
         return null;
     }
 
-    /** Starts the screen the app asked for last, as Android does, and lets its first frame pass. */
-    static Activity startNext() {
-        Activity next = AppHost.startNext();
-        AppHost.advance(20);
-        return next;
-    }
 
     /** The activity the app asked to start last (without starting it), or null. */
     static Intent nextStarted() {

@@ -17,6 +17,7 @@ import com.torsalix.x_token.ui.view.basis.LoginAndRegisterActivity;
 import com.torsalix.x_token.ui.view.coin.DetailActivity;
 import com.torsalix.x_token.ui.view.platform.ExchangeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class SearchActivityTest {
     @Before
     public void setUp() throws Exception {
         Screens.newProcess();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.closeAll();
     }
 
     private static String db(String key) {
@@ -68,10 +74,10 @@ public class SearchActivityTest {
         Screens.waitFor("results for " + text, () -> text.isEmpty() || results(search).getAdapter().getItemCount() > 0);
     }
 
+    /** The result row starting with prefix, once it is shown (each kind of result arrives on its own). */
     private static View result(SearchActivity search, String prefix) {
-        View row = Screens.rowStartingWith(results(search), R.id.tv_name, prefix);
-        assertNotNull("result " + prefix, row);
-        return row;
+        Screens.waitFor("result " + prefix, () -> Screens.rowStartingWith(results(search), R.id.tv_name, prefix) != null);
+        return Screens.rowStartingWith(results(search), R.id.tv_name, prefix);
     }
 
     @Test
@@ -193,6 +199,8 @@ public class SearchActivityTest {
         Screens.tap(Screens.homeBinding(main).ivSearch);
         SearchActivity search = startNextSearch();
         type(search, "usdt");
+        result(search, "Tether");
+        result(search, "BTC/USDT,OKEx");
         RecyclerView list = results(search);
         String last = null;
         int opened = 0;

@@ -20,7 +20,6 @@ import com.torsalix.x_token.ui.view.browser.BrowserActivity;
 import com.torsalix.x_token.ui.view.coin.DetailActivity;
 import com.torsalix.x_token.ui.view.main.SearchActivity;
 import com.torsalix.x_token.ui.view.quote.QuoteFragment;
-import com.torsalix.x_token.ui.view.quote.TrendHost;
 import com.torsalix.x_token.ui.widgt.XTablayout.XTabLayout;
 
 import org.junit.After;
@@ -36,6 +35,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import static com.torsalix.x_token.AppHost.waitFor;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.column;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.icon;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.near;
@@ -46,7 +46,6 @@ import static com.torsalix.x_token.ui.view.quote.TrendHost.string;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.text;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.texts;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.trendTab;
-import static com.torsalix.x_token.ui.view.quote.TrendHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -59,7 +58,7 @@ public class PlatformTest {
 
     @After
     public void close() {
-        TrendHost.close();
+        AppHost.closeAll();
     }
 
     // ---------------------------------------------------------------- jobs
@@ -274,7 +273,6 @@ public class PlatformTest {
         return exchange.mFragments.get(i);
     }
 
-
     private static List<String> pairs(List<MarketEntity> data) {
         List<String> out = new ArrayList<>();
         for (MarketEntity e : data) out.add(e.getBaseAssets() + "/" + e.getQuoteAssets());
@@ -289,5 +287,4 @@ public class PlatformTest {
         }
         return true;
     }
-
 }

@@ -30,6 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.ToDoubleFunction;
 
+import static com.torsalix.x_token.AppHost.waitFor;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.icon;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.near;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.nextStarted;
@@ -40,7 +41,6 @@ import static com.torsalix.x_token.ui.view.quote.TrendHost.string;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.text;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.texts;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.trendTab;
-import static com.torsalix.x_token.ui.view.quote.TrendHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -54,7 +54,7 @@ public class QuoteTest {
 
     @After
     public void close() {
-        TrendHost.close();
+        AppHost.closeAll();
     }
 
     // ---------------------------------------------------------------- jobs
@@ -308,8 +308,6 @@ public class QuoteTest {
         AppHost.run(50);
         return list;
     }
-
-
 
     private static View child(View group, int i) {
         return ((ViewGroup) group.findViewById(R.id.ll_item_container)).getChildAt(i);

@@ -1,8 +1,5 @@
 package com.torsalix.x_token.ui.view.quote;
 
-import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -13,32 +10,24 @@ import android.widget.TextView;
 
 import com.torsalix.x_token.AppHost;
 import com.torsalix.x_token.R;
-import com.torsalix.x_token.ui.view.floats.MyFloatService;
+import com.torsalix.x_token.service.socket.MySocketService;
 import com.torsalix.x_token.ui.view.main.MainActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Brings up the Trend tab the way a person reaches it (the app's main screen, then its second
- * tab), with the services the main screen starts (price socket, float window) created as Android
- * would; and small readers of what the lists show.
+ * tab), with the services the main screen uses (float window, and the price socket for live
+ * prices) created as Android would; and small readers of what the lists show.
  */
 public final class TrendHost {
-
-    private static final List<ServiceController<? extends Service>> sServices = new ArrayList<>();
-    private static ActivityController<MainActivity> sMain;
 
     private TrendHost() {
     }
@@ -50,17 +39,10 @@ public final class TrendHost {
 
     /** Starts the main screen and switches to the Trend tab; live: the price socket service runs too. */
     public static QuoteFragment trendTab(boolean live) {
-        AppHost.server();
-        // the float window service answers the main screen's bindService (its own start is once per process)
-        Application app = RuntimeEnvironment.getApplication();
-        ServiceController<MyFloatService> floats = Robolectric.buildService(MyFloatService.class).create();
-        sServices.add(floats);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MyFloatService.class),
-                floats.get().onBind(new Intent()));
-        sMain = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = sMain.get();
+        AppHost.hostFloatService();
+        MainActivity main = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class), MainActivity.class);
         if (live) {
-            startServices();
+            AppHost.startService(MySocketService.class);
         }
         TabLayout tabs = main.findViewById(R.id.tl_main);
         tabs.getTabAt(1).select();
@@ -76,43 +58,6 @@ public final class TrendHost {
     /** Page i of the Trend tab (0 sectors, 1 global, 2 exchanges, 3 announcements). */
     public static Fragment page(QuoteFragment quote, int i) {
         return quote.mFragments.get(i);
-    }
-
-    /** Creates the services the app asked to start (the price socket), as Android would. */
-    @SuppressWarnings("unchecked")
-    private static void startServices() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent started;
-        while ((started = shadowOf(app).getNextStartedService()) != null) {
-            try {
-                Class<? extends Service> type = (Class<? extends Service>) Class.forName(started.getComponent().getClassName());
-                if (type != MyFloatService.class) {
-                    sServices.add(Robolectric.buildService(type, started).create().startCommand(0, 1));
-                }
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
-    /** Closes the main screen and stops the services of the last test (the socket closes), as when the app goes away. */
-    public static void close() {
-        if (sMain != null) {
-            sMain.pause().stop().destroy();
-            sMain = null;
-        }
-        for (ServiceController<? extends Service> controller : sServices) {
-            controller.destroy();
-        }
-        sServices.clear();
-    }
-
-    /** Runs the looper until the condition holds (at most about 10 s), then asserts it. */
-    public static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            AppHost.run(50);
-        }
-        assertTrue(what, condition.getAsBoolean());
     }
 
     public static String string(int id, Object... args) {
