@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.torsalix.framework.utils.DBUtil;
 import com.torsalix.x_token.AppHost;
 import com.torsalix.x_token.R;
+import com.torsalix.x_token.data.api.CoinAPI;
 import com.torsalix.x_token.data.api.UserAPI;
 import com.torsalix.x_token.databinding.FragmentHomeListBinding;
 import com.torsalix.x_token.databinding.HeaderHomeListExchangeBinding;
@@ -71,8 +72,10 @@ public class HomeListFragmentTest {
         MainActivity main = Screens.startMain();
         HomeListFragment market = loaded(main, MARKET);
         List<MarketEntity> rows = market.getDataSource();
-        assertEquals("the server's ten coins on one page (fewer than 20)", 10, rows.size());
-        assertEquals(10, Screens.pageBinding(main, MARKET).rvCoinMarket.getAdapter().getItemCount());
+        int coins = JSON.parseObject(CoinAPI.getInstance().getMarketCoins("in_order").blockingFirst().getData()).getIntValue("count");
+        assertTrue("fewer than a page of 20: all shown", coins < 20);
+        assertEquals(coins, rows.size());
+        assertEquals(coins, Screens.pageBinding(main, MARKET).rvCoinMarket.getAdapter().getItemCount());
         assertEquals("bitcoin", rows.get(0).getCoin_id());
         Screens.waitFor("coins kept for search (DB 1)", () ->
                 DBUtil.getInstance(RuntimeEnvironment.getApplication(), 1).getStringFromDatabase("name_data", "1") != null);
@@ -254,7 +257,7 @@ public class HomeListFragmentTest {
         assertTrue(market.isFull());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
         assertEquals(View.VISIBLE, page.llFullScreen.getVisibility());
-        assertEquals(10, page.rvRight.getAdapter().getItemCount());
+        assertEquals(market.getDataSource().size(), page.rvRight.getAdapter().getItemCount());
 
         Screens.tap(page.llVol24);
         Screens.waitFor("table sorted by 24h volume, lowest first", () -> {
@@ -302,7 +305,8 @@ public class HomeListFragmentTest {
         AppHost.advance(50);
         TextView price = row(main, MARKET, 1).findViewById(R.id.tv_price);
         double usd = market.getDataSource().get(1).getPrice_usd();
-        assertEquals(usd * 7.12, number(price.getText()), usd * 7.12 * 0.05);
+        double cny = usd * com.torsalix.x_token.config.AppCfg.mRateEntity.getLegal_rate().getCNY();
+        assertEquals(cny, number(price.getText()), cny * 0.05);
     }
 
     @Test

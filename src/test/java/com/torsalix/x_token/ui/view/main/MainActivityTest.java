@@ -15,6 +15,7 @@ import com.torsalix.server.ReplacementServer;
 import com.torsalix.x_token.AppHost;
 import com.torsalix.x_token.R;
 import com.torsalix.x_token.SampleApp;
+import com.torsalix.x_token.data.api.CoinAPI;
 import com.torsalix.x_token.data.api.UserAPI;
 import com.torsalix.x_token.service.socket.MySocketService;
 import com.torsalix.x_token.ui.view.basis.LoginAndRegisterActivity;
@@ -87,7 +88,8 @@ public class MainActivityTest {
         assertTrue(JSON.parseObject(db("16")).getJSONObject("okex").getString("BTC").contains("USDT"));
         Screens.waitFor("country names stored for English (DB 14)", () -> db("14") != null);
         Screens.waitFor("rate stored (SP 15)", () -> rateChanges.get() >= 1);
-        assertEquals(7.12, JSON.parseObject(SPUtil.getStringPub("15", "")).getJSONObject("legal_rate").getDoubleValue("CNY"), 1e-9);
+        assertEquals(JSON.parseObject(CoinAPI.getInstance().getRate().blockingFirst().getData()).getJSONObject("legal_rate").getDoubleValue("CNY"),
+                JSON.parseObject(SPUtil.getStringPub("15", "")).getJSONObject("legal_rate").getDoubleValue("CNY"), 1e-9);
         // the poll asks again after 5 s
         int first = rateChanges.get();
         AppHost.run(4000);

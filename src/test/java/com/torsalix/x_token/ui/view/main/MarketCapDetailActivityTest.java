@@ -8,6 +8,7 @@ import com.github.mikephil.charting.charts.CombinedChart;
 import com.torsalix.framework.utils.SPUtil;
 import com.torsalix.x_token.AppHost;
 import com.torsalix.x_token.R;
+import com.torsalix.x_token.config.AppCfg;
 import com.torsalix.x_token.data.api.CoinAPI;
 import com.torsalix.x_token.databinding.FragmentHomeBinding;
 import com.torsalix.x_token.entity.MarketCapEntity;
@@ -89,7 +90,8 @@ public class MarketCapDetailActivityTest {
         assertEquals("CNY", SPUtil.getStringPub("13", ""));
         assertTrue(detail.mBinding.tvUnit.getText().toString().contains(detail.getString(R.string.unit_des_cny)));
         assertEquals(detail.getString(R.string.unit_des_cny), detail.mBinding.tvUnitChange.getText().toString());
-        // the all-time high in CNY: 7.12 CNY per USD, shown to three significant digits
-        assertEquals(usdHigh * 7.12, number(detail.mBinding.tvHighestCap.getText()), usdHigh * 7.12 * 0.02);
+        // the all-time high in CNY, shown to three significant digits
+        double cnyHigh = usdHigh * AppCfg.mRateEntity.getLegal_rate().getCNY();
+        assertEquals(cnyHigh, number(detail.mBinding.tvHighestCap.getText()), cnyHigh * 0.02);
     }
 }

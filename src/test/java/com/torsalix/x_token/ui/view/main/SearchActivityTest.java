@@ -132,7 +132,7 @@ public class SearchActivityTest {
         MainActivity main = mainWithLocalLists();
         SearchActivity.launch(main, SearchActivity.TYPE_POSITION_COIN);
         SearchActivity coins = startNextSearch();
-        Screens.waitFor("every coin listed", () -> results(coins).getAdapter().getItemCount() == 10);
+        Screens.waitFor("every coin listed", () -> results(coins).getAdapter().getItemCount() == JSON.parseArray(db("1")).size());
         Screens.tap(result(coins, "Ethereum").findViewById(R.id.fl_item));
         assertTrue(coins.isFinishing());
         assertEquals(SearchActivity.RESULT_CODE_COIN, shadowOf(coins).getResultCode());
@@ -140,7 +140,7 @@ public class SearchActivityTest {
 
         SearchActivity.launch(main, SearchActivity.TYPE_POSITION_EXCHANGE);
         SearchActivity exchanges = startNextSearch();
-        Screens.waitFor("every exchange listed", () -> results(exchanges).getAdapter().getItemCount() == 4);
+        Screens.waitFor("every exchange listed", () -> results(exchanges).getAdapter().getItemCount() == JSON.parseArray(db("2")).size());
         Screens.tap(result(exchanges, "Binance").findViewById(R.id.fl_item));
         assertEquals(SearchActivity.RESULT_CODE_EXCHANGE, shadowOf(exchanges).getResultCode());
         assertEquals("binance", JSON.parseObject(shadowOf(exchanges).getResultIntent().getStringExtra("data"), MarketEntity.class).getExchangeId());
