@@ -5,11 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.torsalix.x_token.AppHost;
 import com.torsalix.x_token.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -27,9 +28,14 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LayoutBindingTest {
 
+    @After
+    public void close() {
+        AppHost.closeAll();
+    }
+
     @Test
     public void everyMappedLayoutInflatesIntoItsBinding() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        Activity activity = AppHost.start(Activity.class);
         activity.setTheme(R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(activity);
         DataBinderMapperImpl mapper = new DataBinderMapperImpl();

@@ -296,8 +296,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
         }
     }
 
-    /** The vertically scrolling view inside the content (the content itself or a descendant). */
+    /** The shown vertically scrolling view inside the content (the content itself or a descendant). */
     private static View findScrollable(View view) {
+        if (view.getVisibility() != VISIBLE) {
+            return null;
+        }
         if (view instanceof AbsListView || view instanceof ScrollView || view instanceof NestedScrollView) {
             return view;
         }

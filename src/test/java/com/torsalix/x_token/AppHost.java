@@ -1,29 +1,42 @@
 package com.torsalix.x_token;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.torsalix.framework.utils.DBUtil;
+import com.torsalix.framework.utils.bus.AppBus;
 import com.torsalix.server.ReplacementServer;
+import com.torsalix.x_token.config.AppCfg;
 import com.torsalix.x_token.data.api.UserAPI;
 import com.torsalix.x_token.ui.view.basis.LoginAndRegisterActivity;
+import com.torsalix.x_token.ui.view.coin.DetailActivity;
 import com.torsalix.x_token.ui.view.floats.MyFloatService;
+import com.torsalix.x_token.ui.view.main.MainActivity;
+import com.torsalix.x_token.ui.view.platform.ExchangeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.function.Consumer;
 
@@ -35,13 +48,15 @@ import static org.robolectric.Shadows.shadowOf;
  * Plays the host's part under Robolectric: starts the replacement server and points the app at it
  * (setting "app.server"), runs the main looper while replies arrive, starts the screens and
  * services the app asks for, hands results and the bound floating-window service back, as Android
- * would. The screens and services it starts are closed by closeAll() after each test, so no reply
- * or event lands in the next one.
+ * would. Every test class calls closeAll() after each test: it closes the screens and services
+ * the test started, so no reply or event lands in the next one, and gives the next test the
+ * static state of a fresh process (Robolectric keeps static fields from test to test).
  */
 public final class AppHost {
     private static ReplacementServer sServer;
     private static final List<ActivityController<?>> sOpen = new ArrayList<>();
     private static final List<ServiceController<?>> sServices = new ArrayList<>();
+    private static boolean sFloatHosted;
 
     private AppHost() {
     }
@@ -54,8 +69,8 @@ public final class AppHost {
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("app.server", sServer.url());
         }
+        System.setProperty("app.server", sServer.url());
         return sServer;
     }
 
@@ -70,7 +85,7 @@ public final class AppHost {
         } catch (RuntimeException alreadyRegistered) {
             // the server answers 409 for a known e-mail: signing in is what matters here
         }
-        LoginAndRegisterActivity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginAndRegisterActivity.class), LoginAndRegisterActivity.class);
+        LoginAndRegisterActivity login = start(LoginAndRegisterActivity.class);
         login.<EditText>findViewById(R.id.et_login_email_or_phone).setText(email);
         login.<EditText>findViewById(R.id.et_login_password).setText(password);
         login.findViewById(R.id.btn_login_confirm).performClick();
@@ -105,7 +120,7 @@ public final class AppHost {
 
     /** Starts the activity the app last asked for, or returns null when it asked for none. */
     public static Activity startNext() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = nextStarted();
         if (intent == null || intent.getComponent() == null) {
             return null;
         }
@@ -118,43 +133,157 @@ public final class AppHost {
 
     /** Starts the screen the app asked for last, which must be of the given type. */
     public static <T extends Activity> T startNext(Class<T> type) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = nextStarted();
         assertNotNull("no screen asked for", next);
         assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().equals(type.getName()));
         return start(next, type);
     }
 
-    /** Starts a screen with the intent that asks for it, as Android does. */
+    /**
+     * Starts a screen with the intent that asks for it, as Android does (the main screen finds the
+     * floating-window service it binds already there), and lets its first frame pass.
+     */
     public static <T extends Activity> T start(Intent intent, Class<T> type) {
         server();
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        if (type == MainActivity.class && !sFloatHosted) {
+            hostFloatService();
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         sOpen.add(controller);
+        controller.setup();
+        advance(20);
         return controller.get();
+    }
+
+    /** The controller of a screen started here (to recreate it, as after a configuration change). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> controller(T screen) {
+        for (ActivityController<?> c : sOpen) {
+            if (c.get() == screen) return (ActivityController<T>) c;
+        }
+        throw new AssertionError("not started here: " + screen);
+    }
+
+    /** Starts a screen with a plain intent for it (no extras). */
+    public static <T extends Activity> T start(Class<T> type) {
+        return start(new Intent(RuntimeEnvironment.getApplication(), type), type);
     }
 
     /** Starts a screen the way the app does: launch(...) called from a screen in front. */
     public static <T extends Activity> T open(Class<T> type, Consumer<Activity> launch) {
-        server();
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        launch.accept(from);
+        launch.accept(start(Activity.class));
         T screen = startNext(type);
         forgetStarted();
         return screen;
     }
 
-    /** Closes the screens and stops the services started through this host. */
+    /**
+     * Starts the main screen as the splash does, then the services it asked for (the price
+     * socket). The screens it asked for are forgotten.
+     */
+    public static MainActivity startMain() {
+        MainActivity main = start(MainActivity.class);
+        startServices();
+        run(200);
+        forgetStarted();
+        return main;
+    }
+
+    /** Creates the services the app asked to start, as Android would (the floating one is hosted already). */
+    public static void startServices() {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> type = Class.forName(started.getComponent().getClassName()).asSubclass(Service.class);
+                if (type != MyFloatService.class || !sFloatHosted) {
+                    startService(type);
+                }
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * Ends what the test started, as when the person leaves the app and its process goes: every
+     * screen pauses, then stops (the app sees itself in the background) and is destroyed; the
+     * services are destroyed. Then the static state is put back as a new process has it.
+     */
     public static void closeAll() {
+        List<Runnable> steps = new ArrayList<>();
         for (ActivityController<?> c : sOpen) {
-            if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
+            steps.add(() -> {
+                if (c.get().isResumed()) c.pause();
+            });
+        }
+        for (ActivityController<?> c : sOpen) {
+            steps.add(c::close);
+        }
+        for (ServiceController<?> c : sServices) {
+            steps.add(c::destroy);
+        }
+        steps.add(() -> shadowOf(Looper.getMainLooper()).idle());
+        RuntimeException first = null;
+        for (Runnable step : steps) {
+            try {
+                step.run();
+            } catch (RuntimeException e) {
+                first = first == null ? e : first;
             }
         }
         sOpen.clear();
-        for (ServiceController<?> c : sServices) {
-            c.destroy();
-        }
         sServices.clear();
-        shadowOf(Looper.getMainLooper()).idle();
+        sFloatHosted = false;
+        newProcess();
+        if (first != null) {
+            throw first;
+        }
+    }
+
+    /** The static fields the app sets while it runs, back to their values in a new process. */
+    private static void newProcess() {
+        Map<?, ?> subscribers = staticField(AppBus.class, "sSubscribers");
+        synchronized (subscribers) {
+            subscribers.clear();
+        }
+        DBUtil db = staticField(DBUtil.class, "sInstance");
+        if (db != null) {
+            db.close();
+            setStatic(DBUtil.class, "sInstance", null);
+        }
+        AppCfg.mService = null;
+        AppCfg.mDetail = null;
+        AppCfg.mRateEntity = null;
+        AppCfg.mHasGetRate = false;
+        MyFloatService.mIsLaunch = false;
+        setStatic(MyFloatService.class, "mStaticScreenWidth", -1);
+        setStatic(MainActivity.class, "mIsBindService", false);
+        ((Collection<?>) staticField(DetailActivity.class, "mActivities")).clear();
+        setStatic(DetailActivity.class, "mChangeData", null);
+        setStatic(DetailActivity.class, "mLaunchTimes", 0);
+        setStatic(DetailActivity.class, "mHasFromFloat", false);
+        setStatic(ExchangeActivity.class, "hasRecreate", false);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T staticField(Class<?> owner, String name) {
+        try {
+            Field f = owner.getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) {
+        try {
+            Field f = owner.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Creates a service as Android does when the app starts it. */
@@ -173,11 +302,16 @@ public final class AppHost {
         MyFloatService service = startService(MyFloatService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 intent.getComponent(), service.onBind(intent));
+        sFloatHosted = true;
         return service;
     }
 
     public static <B extends ViewDataBinding> B binding(Activity screen) {
         return DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    public static <B extends ViewDataBinding> B binding(Fragment fragment) {
+        return DataBindingUtil.getBinding(fragment.getView());
     }
 
     /** Runs the looper until the condition holds (at most about 10 s), then asserts it. */
@@ -198,14 +332,14 @@ public final class AppHost {
 
     /** Forgets the screens the app asked for so far. */
     public static void forgetStarted() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        while (nextStarted() != null) {
             // drained
         }
     }
 
     /** The activity class of the last screen the app asked for (consumed), or null. */
     public static String nextScreen() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = nextStarted();
         return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
     }
 
@@ -215,13 +349,65 @@ public final class AppHost {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
-    /** The view of a list row at an adapter position, once the list is laid out. */
+    /** The view of a list row at an adapter position: scrolled to, and laid out in a tall frame if not on screen. */
     public static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
+        list.scrollToPosition(position);
+        advance(20);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        if (row == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            row = holder == null ? null : holder.itemView;
+        }
+        assertNotNull("no row " + position, row);
+        return row;
+    }
+
+    /** The row of a list whose view with textId shows text starting with prefix (scrolling to it), or null. */
+    public static View rowStartingWith(RecyclerView list, int textId, String prefix) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            advance(20);
+            View row = list.getLayoutManager().findViewByPosition(i);
+            TextView text = row == null ? null : (TextView) row.findViewById(textId);
+            if (text != null && text.getText().toString().startsWith(prefix)) return row;
+        }
+        return null;
+    }
+
+    /** Taps a view as a person would, then lets a frame pass (bindings of a new dialog apply on the next frame). */
+    public static void tap(View view) {
+        advance(50);
+        view.performClick();
+        advance(50);
+    }
+
+    /** The dialog now showing that holds a view with this id, or null. */
+    public static Dialog dialogWith(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) return d;
+        }
+        return null;
+    }
+
+    /** The intent of the last screen the app asked for (consumed, not started), or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The text the view with this id shows inside a screen or a view. */
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The number a text shows (currency signs, units and thousands separators dropped). */
+    public static double number(CharSequence text) {
+        return Double.parseDouble(text.toString().replaceAll("[^0-9.\\-]", ""));
     }
 }

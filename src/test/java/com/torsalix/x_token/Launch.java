@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.torsalix.x_token.ui.view.basis.SplashActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +51,10 @@ public class Launch {
         File png = new File("target/screen.png");
         write(shown.getWindow().getDecorView(), png);
         System.out.println("showing: " + shown.getClass().getName() + " (picture: " + png.getAbsolutePath() + ")");
+    }
+
+    @After
+    public void close() {
         AppHost.closeAll();
     }
 

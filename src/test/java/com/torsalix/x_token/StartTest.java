@@ -11,7 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,8 +35,7 @@ public class StartTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         assertNotNull(SampleApp.getInstance());
 
-        AppHost.hostFloatService();
-        SplashActivity splash = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class), SplashActivity.class);
+        SplashActivity splash = AppHost.start(SplashActivity.class);
         AppHost.advance(1000);
         assertFalse(splash.isFinishing());
         AppHost.advance(1500);

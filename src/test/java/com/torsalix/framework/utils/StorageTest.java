@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
+import com.torsalix.x_token.AppHost;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,12 @@ public class StorageTest {
     @Before
     public void setUp() {
         YYUtils.getInstance().init(RuntimeEnvironment.getApplication());
+    }
+
+    /** The database singleton is bound to this test's application: the next test gets its own. */
+    @After
+    public void close() {
+        AppHost.closeAll();
     }
 
     @Test

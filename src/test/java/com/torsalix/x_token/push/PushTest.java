@@ -5,7 +5,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.garrilio.app.MeizuTestReceiver;
@@ -14,21 +13,19 @@ import com.torsalix.x_token.R;
 import com.torsalix.x_token.data.api.CoinAPI;
 import com.torsalix.x_token.data.api.UserAPI;
 import com.torsalix.x_token.ui.view.coin.DetailActivity;
-import com.torsalix.x_token.ui.view.coin.DetailActivityTest;
 import com.torsalix.x_token.ui.view.coin.PriceWarningListActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static com.torsalix.x_token.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -42,20 +39,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
-    private static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            AppHost.run(50);
-        }
-        return condition.getAsBoolean();
-    }
-
     private static List<Notification> notifications() {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         return shadowOf(nm).getAllNotifications();
     }
 
     private static Notification waitForNotification(String title) {
-        assertTrue(waitFor(() -> find(title) != null));
+        AppHost.waitFor("notification " + title, () -> find(title) != null);
         return find(title);
     }
 
@@ -80,25 +70,19 @@ public class PushTest {
         return shadowOf(n.contentIntent).getSavedIntent().getStringExtra("body");
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @After
-    public void closeScreens() {
-        DetailActivityTest.closeAll();
+    public void close() {
+        AppHost.closeAll();
     }
 
     @Test
     public void testPushFromTheAlertListArrivesAsANotification() {
         AppHost.signIn("push-test@example.com", "secret12");
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        PriceWarningListActivity.launch(caller);
-        Activity alerts = AppHost.startNext();
+        Activity alerts = AppHost.open(PriceWarningListActivity.class, PriceWarningListActivity::launch);
 
         alerts.findViewById(R.id.tv_push_test).performClick();
         // worded in the account's language (the call itself sends none)
-        assertTrue(waitFor(() -> find("Test push") != null || find("推送测试") != null));
+        AppHost.waitFor("test push shown", () -> find("Test push") != null || find("推送测试") != null);
         assertTrue(Arrays.asList("Test push sent", "测试推送已发送").contains(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -112,16 +96,16 @@ public class PushTest {
 
         Activity detail = tap(n);
         assertTrue(detail instanceof DetailActivity);
-        assertTrue(waitFor(() -> "ETH".equals(text(detail, R.id.tv_appbar_title))));
+        AppHost.waitFor("pair page", () -> "ETH".equals(text(detail, R.id.tv_appbar_title)));
         assertEquals("/USDT", text(detail, R.id.tv_appbar_title_quote));
 
         // a vendor channel opens MipushTestActivity with the same message
         Intent click = new Intent(RuntimeEnvironment.getApplication(), MipushTestActivity.class).putExtra("body", body(n));
-        MipushTestActivity vendor = Robolectric.buildActivity(MipushTestActivity.class, click).setup().get();
+        MipushTestActivity vendor = AppHost.start(click, MipushTestActivity.class);
         assertTrue(vendor.isFinishing());
         Activity fromVendor = AppHost.startNext();
         assertTrue(fromVendor instanceof DetailActivity);
-        assertTrue(waitFor(() -> "ETH".equals(text(fromVendor, R.id.tv_appbar_title))));
+        AppHost.waitFor("pair page from the vendor channel", () -> "ETH".equals(text(fromVendor, R.id.tv_appbar_title)));
     }
 
     @Test
@@ -139,7 +123,7 @@ public class PushTest {
 
             Activity detail = tap(n);
             assertTrue(detail instanceof DetailActivity);
-            assertTrue(waitFor(() -> "Bitcoin Cash".equals(text(detail, R.id.tv_appbar_title))));
+            AppHost.waitFor("coin page", () -> "Bitcoin Cash".equals(text(detail, R.id.tv_appbar_title)));
 
             // the same message through the Meizu channel is shown as a notification as well
             NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);

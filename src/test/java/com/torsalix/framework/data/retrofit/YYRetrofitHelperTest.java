@@ -12,6 +12,7 @@ import com.torsalix.framework.data.retrofit.api.AESRetrofitAPI;
 import io.reactivex.Observable;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,9 +35,21 @@ import okhttp3.mockwebserver.RecordedRequest;
 @Config(application = Application.class)
 public class YYRetrofitHelperTest {
 
+    /** The setting as the tests before this one left it (the replacement server's, if one runs). */
+    private final String mSetting = System.getProperty(YYRetrofitHelper.SERVER_PROPERTY);
+
+    @Before
+    public void setUp() {
+        System.clearProperty(YYRetrofitHelper.SERVER_PROPERTY);
+    }
+
     @After
     public void tearDown() {
-        System.clearProperty(YYRetrofitHelper.SERVER_PROPERTY);
+        if (mSetting == null) {
+            System.clearProperty(YYRetrofitHelper.SERVER_PROPERTY);
+        } else {
+            System.setProperty(YYRetrofitHelper.SERVER_PROPERTY, mSetting);
+        }
     }
 
     @Test

@@ -49,10 +49,6 @@ public class AboutTest {
         AppHost.closeAll();
     }
 
-    private static Intent nextIntent() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static String clipboard() {
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         return clip.getPrimaryClip().getItemAt(0).getText().toString();
@@ -85,14 +81,14 @@ public class AboutTest {
         ActivityContractUsBinding rows = AppHost.binding(contact);
 
         rows.ciOfficalWebsite.performClick();
-        Intent site = nextIntent();
+        Intent site = AppHost.nextStarted();
         assertEquals(BrowserActivity.class.getName(), site.getComponent().getClassName());
         assertEquals("https://site.example/", site.getStringExtra("url"));
         int[] types = {MediaActivity.TYPE_WECHAT, MediaActivity.TYPE_TELEGRAM, MediaActivity.TYPE_WEIBO};
         View[] channels = {rows.ciWechat, rows.ciTelegram, rows.ciWeibo};
         for (int i = 0; i < channels.length; i++) {
             channels[i].performClick();
-            Intent page = nextIntent();
+            Intent page = AppHost.nextStarted();
             assertEquals(MediaActivity.class.getName(), page.getComponent().getClassName());
             assertEquals(types[i], page.getIntExtra("type", -1));
         }
@@ -104,7 +100,7 @@ public class AboutTest {
         ActivityContractUsBinding rows = AppHost.binding(contact);
 
         rows.ciFeedback.performClick();
-        Intent mail = nextIntent();
+        Intent mail = AppHost.nextStarted();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals(Uri.parse("mailto:support@site.example"), mail.getData());
         assertEquals(contact.getString(R.string.feedback), mail.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -124,7 +120,7 @@ public class AboutTest {
         // WeChat is not on the device: confirming only closes the dialog
         tapInDialog(R.id.tv_confirm);
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
-        assertNull(nextIntent());
+        assertNull(AppHost.nextStarted());
     }
 
     @Test
@@ -136,7 +132,7 @@ public class AboutTest {
         assertEquals("https://t.me/sample_brand_en", clipboard());
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.fl_open_app).getVisibility());
         tapInDialog(R.id.fl_open_link);
-        Intent browser = nextIntent();
+        Intent browser = AppHost.nextStarted();
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals("https://t.me/sample_brand_en", browser.getStringExtra("url"));
     }
@@ -150,7 +146,7 @@ public class AboutTest {
         b.tvLink.performClick();
         assertEquals("https://weibo.com/sample_brand", clipboard());
         tapInDialog(R.id.fl_open_app);
-        Intent app = nextIntent();
+        Intent app = AppHost.nextStarted();
         assertEquals("com.sina.weibo", app.getComponent().getPackageName());
         assertEquals("sample_brand", app.getStringExtra("uid"));
     }
@@ -172,7 +168,7 @@ public class AboutTest {
         telegram.activityInfo.name = "org.telegram.messenger.Main";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(view, telegram);
         assertTrue(client.shouldOverrideUrlLoading(web, "tg://resolve?domain=sample"));
-        Intent handed = nextIntent();
+        Intent handed = AppHost.nextStarted();
         assertEquals(Intent.ACTION_VIEW, handed.getAction());
         assertEquals(Uri.parse("tg://resolve?domain=sample"), handed.getData());
         assertEquals("https://site.example/next", shadowOf(web).getLastLoadedUrl());

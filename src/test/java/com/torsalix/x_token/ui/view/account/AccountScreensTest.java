@@ -17,25 +17,20 @@ import com.torsalix.x_token.R;
 import com.torsalix.x_token.SampleApp;
 import com.torsalix.x_token.ui.view.basis.Accounts;
 import com.torsalix.x_token.ui.view.basis.LoginAndRegisterActivity;
-import com.torsalix.x_token.ui.view.floats.MyFloatService;
 import com.torsalix.x_token.ui.view.main.BonusTodayActivity;
 import com.torsalix.x_token.ui.view.main.MainActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -54,41 +49,9 @@ public class AccountScreensTest {
 
     private static final String PASSWORD = "abc123";
 
-    private final List<ActivityController<?>> mOpen = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        AppHost.server();
-    }
-
-    /** Closes this test's screens, so no late reply reaches them during the next test. */
     @After
-    public void tearDown() {
-        for (ActivityController<?> c : mOpen) {
-            if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
-            }
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type) {
-        ActivityController<T> c = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type));
-        mOpen.add(c);
-        return c.setup().get();
-    }
-
-    /**
-     * The main screen, as the splash opens it; it is what clears the user on LOGOUT. Android
-     * hands it the floating-window service it binds.
-     */
-    private MainActivity openMain() {
-        Intent bind = new Intent(RuntimeEnvironment.getApplication(), MyFloatService.class);
-        MyFloatService floats = Robolectric.buildService(MyFloatService.class, bind).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                bind.getComponent(), floats.onBind(bind));
-        MainActivity main = open(MainActivity.class);
-        AppHost.run(500);
-        return main;
+    public void close() {
+        AppHost.closeAll();
     }
 
     /** The showing dialog whose message is the given text, or null. */
@@ -109,13 +72,13 @@ public class AccountScreensTest {
         String token = app.getToken();
         String userId = app.getUserId();
         String alias = app.getUser().getGuid().replace("-", "");
-        openMain();
+        AppHost.startMain();
 
-        UserInfoActivity info = open(UserInfoActivity.class);
+        UserInfoActivity info = AppHost.start(UserInfoActivity.class);
         assertEquals(email, info.<TextView>findViewById(R.id.tv_account).getText().toString());
         assertEquals(info.getString(R.string.login_mail), info.<TextView>findViewById(R.id.tv_type).getText().toString());
         info.findViewById(R.id.tv_comifirem).performClick();
-        Accounts.waitFor("logout", () -> info.isFinishing());
+        AppHost.waitFor("logout", () -> info.isFinishing());
 
         assertEquals("Signed out", ShadowToast.getTextOfLatestToast());
         assertFalse(app.isLogin());
@@ -134,9 +97,9 @@ public class AccountScreensTest {
         assertTrue(AppHost.server().expireToken(app.getToken()));
 
         // the main screen's first session call (user info) is answered 401
-        MainActivity main = openMain();
+        MainActivity main = AppHost.startMain();
         String tip = main.getString(R.string.token_expire_tip);
-        Accounts.waitFor("expiry dialog", () -> dialogSaying(tip) != null);
+        AppHost.waitFor("expiry dialog", () -> dialogSaying(tip) != null);
         Dialog dialog = dialogSaying(tip);
 
         assertFalse(app.isLogin());
@@ -164,7 +127,7 @@ public class AccountScreensTest {
 
     @Test
     public void feedbackIsSentWithContact() throws Exception {
-        FeedbackActivity feedback = open(FeedbackActivity.class);
+        FeedbackActivity feedback = AppHost.start(FeedbackActivity.class);
         // the send button waits for some content
         feedback.<EditText>findViewById(R.id.et_content).setText("   ");
         assertFalse(feedback.findViewById(R.id.tv_do).isEnabled());
@@ -175,7 +138,7 @@ public class AccountScreensTest {
         feedback.<EditText>findViewById(R.id.et_contract).setText("me@accounts.example");
         assertTrue(feedback.findViewById(R.id.tv_do).isEnabled());
         feedback.findViewById(R.id.tv_do).performClick();
-        Accounts.waitFor("sent", () -> feedback.isFinishing());
+        AppHost.waitFor("sent", () -> feedback.isFinishing());
 
         assertEquals("Thanks for your feedback", ShadowToast.getTextOfLatestToast());
         String received = null;
@@ -193,7 +156,7 @@ public class AccountScreensTest {
 
     @Test
     public void shareAsksForStorageThenSharesTheDownloadLink() {
-        ShareActivity share = open(ShareActivity.class);
+        ShareActivity share = AppHost.start(ShareActivity.class);
         share.findViewById(R.id.fl_share).performClick();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(share).getLastRequestedPermission().requestedPermissions[0]);
@@ -229,9 +192,9 @@ public class AccountScreensTest {
         PrintStream old = System.err;
         System.setErr(new PrintStream(err, true));
         try {
-            open(BonusTodayActivity.class);
+            AppHost.start(BonusTodayActivity.class);
             // the screen only prints the reply: today's sign-in earned 10 points
-            Accounts.waitFor("points", () -> err.toString().contains("\"total\":10"));
+            AppHost.waitFor("points", () -> err.toString().contains("\"total\":10"));
         } finally {
             System.setErr(old);
         }

@@ -137,8 +137,7 @@ public class AssetTest {
     @Test
     public void addHoldingPickedThroughSearch() {
         AppHost.signIn("assets-add@example.com", "secret123");
-        AppHost.hostFloatService();
-        MainActivity main = AppHost.open(MainActivity.class, MainActivity::launch);
+        MainActivity main = AppHost.startMain();
         AppHost.waitFor("coin list kept", () -> DBUtil.getInstance(main, 1).getStringFromDatabase("name_data", "1") != null);
         AppHost.<ActivityMainBinding>binding(main).tlMain.getTabAt(2).select();
         main.findViewById(R.id.fl_assets).performClick();

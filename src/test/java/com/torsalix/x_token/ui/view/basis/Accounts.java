@@ -1,15 +1,18 @@
 package com.torsalix.x_token.ui.view.basis;
 
+import android.content.Intent;
+
 import com.torsalix.x_token.AppHost;
 import com.torsalix.x_token.data.api.UserAPI;
 import com.umeng.message.PushAgent;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.concurrent.ThreadLocalRandom;
-import java.util.function.BooleanSupplier;
 
 /**
  * What the account tests share: fresh e-mails and numbers (the server lives on across tests),
- * a bounded wait, sign-up of a phone account through the app's API, and whether the push
+ * the sign-in screen, sign-up of a phone account through the app's API, and whether the push
  * stand-in holds an alias.
  */
 public final class Accounts {
@@ -39,14 +42,11 @@ public final class Accounts {
         return sb.toString();
     }
 
-    /** Runs the looper until the condition holds, for at most about 10 s. */
-    public static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            AppHost.run(50);
-        }
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError("timed out waiting for " + what);
-        }
+    /** The sign-in screen as LoginAndRegisterActivity.launch builds it. */
+    public static LoginAndRegisterActivity openLogin() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginAndRegisterActivity.class)
+                .putExtra("type", LoginAndRegisterActivity.TYPE_LOGIN_BY_PHONE);
+        return AppHost.start(intent, LoginAndRegisterActivity.class);
     }
 
     /** Signs up a phone account the way RegisterByPhone does (code by SMS, area code last). */

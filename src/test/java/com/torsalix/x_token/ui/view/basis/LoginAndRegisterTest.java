@@ -1,6 +1,5 @@
 package com.torsalix.x_token.ui.view.basis;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -22,12 +21,10 @@ import com.torsalix.x_token.ui.widgt.common.IndexBar;
 
 import java.util.List;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,16 +43,9 @@ public class LoginAndRegisterTest {
 
     private static final String PASSWORD = "abc123";
 
-    @Before
-    public void setUp() {
-        AppHost.server();
-    }
-
-    private static LoginAndRegisterActivity openLogin() {
-        // as LoginAndRegisterActivity.launch builds it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginAndRegisterActivity.class)
-                .putExtra("type", LoginAndRegisterActivity.TYPE_LOGIN_BY_PHONE);
-        return Robolectric.buildActivity(LoginAndRegisterActivity.class, intent).setup().get();
+    @After
+    public void close() {
+        AppHost.closeAll();
     }
 
     private static void type(LoginAndRegisterActivity login, String account, String password) {
@@ -68,10 +58,10 @@ public class LoginAndRegisterTest {
         String email = Accounts.email("login");
         UserAPI.getInstance().register(email, PASSWORD).blockingFirst();
 
-        LoginAndRegisterActivity login = openLogin();
+        LoginAndRegisterActivity login = Accounts.openLogin();
         type(login, email, PASSWORD);
         login.findViewById(R.id.btn_login_confirm).performClick();
-        Accounts.waitFor("sign-in", () -> login.isFinishing());
+        AppHost.waitFor("sign-in", () -> login.isFinishing());
 
         SampleApp app = SampleApp.getInstance();
         assertTrue(app.isLogin());
@@ -94,11 +84,11 @@ public class LoginAndRegisterTest {
         String phone = Accounts.usNumber();
         Accounts.signUpPhone("1", phone, PASSWORD);
 
-        LoginAndRegisterActivity login = openLogin();
+        LoginAndRegisterActivity login = Accounts.openLogin();
         assertEquals("US +1", login.<TextView>findViewById(R.id.tv_region).getText().toString());
         type(login, phone, PASSWORD);
         login.findViewById(R.id.btn_login_confirm).performClick();
-        Accounts.waitFor("sign-in", () -> login.isFinishing());
+        AppHost.waitFor("sign-in", () -> login.isFinishing());
 
         assertEquals(phone, SampleApp.getInstance().getUser().getPhone_number());
         assertTrue(Accounts.aliasHeld(SampleApp.getInstance().getUser().getGuid().replace("-", "")));
@@ -109,10 +99,10 @@ public class LoginAndRegisterTest {
         String email = Accounts.email("wrongpwd");
         UserAPI.getInstance().register(email, PASSWORD).blockingFirst();
 
-        LoginAndRegisterActivity login = openLogin();
+        LoginAndRegisterActivity login = Accounts.openLogin();
         type(login, email, "abc124");
         login.findViewById(R.id.btn_login_confirm).performClick();
-        Accounts.waitFor("refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        AppHost.waitFor("refusal", () -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("Wrong account or password", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
@@ -121,7 +111,7 @@ public class LoginAndRegisterTest {
 
     @Test
     public void signInButtonWaitsForValidFieldsAndAccountMustBeEmailOrPhone() {
-        LoginAndRegisterActivity login = openLogin();
+        LoginAndRegisterActivity login = Accounts.openLogin();
         View button = login.findViewById(R.id.btn_login_confirm);
         assertFalse(button.isEnabled());
         type(login, "someone@accounts.example", "abc12");
@@ -143,11 +133,11 @@ public class LoginAndRegisterTest {
 
     @Test
     public void regionPickerIndexSearchAndReturn() {
-        LoginAndRegisterActivity login = openLogin();
+        LoginAndRegisterActivity login = Accounts.openLogin();
         login.findViewById(R.id.ll_region).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(RegionChooseActivity.REQUEST_CODE, asked.requestCode);
-        RegionChooseActivity picker = Robolectric.buildActivity(RegionChooseActivity.class, asked.intent).setup().get();
+        RegionChooseActivity picker = AppHost.start(asked.intent, RegionChooseActivity.class);
 
         // touching the middle of the A-Z index scrolls the list to the first region under that letter
         RecyclerView list = picker.findViewById(R.id.rv_region);

@@ -2,7 +2,6 @@ package com.torsalix.x_token.ui.view.basis;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,12 +16,10 @@ import com.torsalix.x_token.data.api.UserAPI;
 import com.torsalix.x_token.ui.view.account.UserInfoActivity;
 import com.torsalix.x_token.entity.UserEntity;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,15 +41,9 @@ public class SignUpResetBindTest {
 
     private static final String PASSWORD = "abc123";
 
-    @Before
-    public void setUp() {
-        AppHost.server();
-    }
-
-    private static LoginAndRegisterActivity openLogin() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginAndRegisterActivity.class)
-                .putExtra("type", LoginAndRegisterActivity.TYPE_LOGIN_BY_PHONE);
-        return Robolectric.buildActivity(LoginAndRegisterActivity.class, intent).setup().get();
+    @After
+    public void close() {
+        AppHost.closeAll();
     }
 
     private static void set(Activity a, int id, String text) {
@@ -67,7 +58,7 @@ public class SignUpResetBindTest {
     private static void pickRegion(Activity screen, String search) {
         screen.findViewById(R.id.ll_region).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        RegionChooseActivity picker = Robolectric.buildActivity(RegionChooseActivity.class, asked.intent).setup().get();
+        RegionChooseActivity picker = AppHost.start(asked.intent, RegionChooseActivity.class);
         picker.<EditText>findViewById(R.id.et_search).setText(search);
         AppHost.run(100);
         RecyclerView list = picker.findViewById(R.id.rv_region);
@@ -77,18 +68,18 @@ public class SignUpResetBindTest {
 
     @Test
     public void signUpByPhoneThenSignedIn() {
-        LoginAndRegisterActivity login = openLogin();
+        LoginAndRegisterActivity login = Accounts.openLogin();
         login.findViewById(R.id.tv_login_switch).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(RegisterByPhoneActivity.REQUEST_CODE, asked.requestCode);
-        RegisterByPhoneActivity signUp = Robolectric.buildActivity(RegisterByPhoneActivity.class, asked.intent).setup().get();
+        RegisterByPhoneActivity signUp = AppHost.start(asked.intent, RegisterByPhoneActivity.class);
 
         // US +1: the number goes through the outside check, then the code is sent
         String phone = Accounts.usNumber();
         set(signUp, R.id.et_reset_email, phone);
         View getCode = signUp.findViewById(R.id.cbtn_get_code);
         getCode.performClick();
-        Accounts.waitFor("code sent", () -> !getCode.isEnabled());
+        AppHost.waitFor("code sent", () -> !getCode.isEnabled());
         assertNotNull(AppHost.server().lastCode("+1" + phone));
         set(signUp, R.id.et_reset_email, phone + "0");
         assertFalse(getCode.isEnabled());
@@ -97,7 +88,7 @@ public class SignUpResetBindTest {
         set(signUp, R.id.et_reset_code, AppHost.server().lastCode("+1" + phone));
         set(signUp, R.id.et_reset_password, PASSWORD);
         signUp.findViewById(R.id.btn_reset_confirm).performClick();
-        Accounts.waitFor("sign-up and sign-in", () -> signUp.isFinishing());
+        AppHost.waitFor("sign-up and sign-in", () -> signUp.isFinishing());
 
         SampleApp app = SampleApp.getInstance();
         assertTrue(app.isLogin());
@@ -113,11 +104,11 @@ public class SignUpResetBindTest {
 
     @Test
     public void signUpRefusesWrongCodeAndBadNumbers() {
-        RegisterByPhoneActivity signUp = Robolectric.buildActivity(RegisterByPhoneActivity.class).setup().get();
+        RegisterByPhoneActivity signUp = AppHost.start(RegisterByPhoneActivity.class);
         // +1: a number the outside check rejects
         set(signUp, R.id.et_reset_email, "1234");
         signUp.findViewById(R.id.cbtn_get_code).performClick();
-        Accounts.waitFor("phone_err", () -> signUp.getString(R.string.phone_err).equals(toast()));
+        AppHost.waitFor("phone_err", () -> signUp.getString(R.string.phone_err).equals(toast()));
         assertNull(AppHost.server().lastCode("+11234"));
 
         // CN +86: the mainland rule, no request at all
@@ -132,29 +123,29 @@ public class SignUpResetBindTest {
         String phone = Accounts.cnMobile();
         set(signUp, R.id.et_reset_email, phone);
         signUp.findViewById(R.id.cbtn_get_code).performClick();
-        Accounts.waitFor("code sent", () -> !signUp.findViewById(R.id.cbtn_get_code).isEnabled());
+        AppHost.waitFor("code sent", () -> !signUp.findViewById(R.id.cbtn_get_code).isEnabled());
         String code = AppHost.server().lastCode("+86" + phone);
         set(signUp, R.id.et_reset_code, code.equals("000000") ? "111111" : "000000");
         set(signUp, R.id.et_reset_password, PASSWORD);
         signUp.findViewById(R.id.btn_reset_confirm).performClick();
-        Accounts.waitFor("refusal", () -> "Wrong or expired code".equals(toast()));
+        AppHost.waitFor("refusal", () -> "Wrong or expired code".equals(toast()));
         assertFalse(signUp.isFinishing());
         assertFalse(SampleApp.getInstance().isLogin());
     }
 
     /** Resets through the screen opened from the login screen's "forgot password". */
     private static ResetPasswordActivity reset(String account, String codeTo, String newPassword) {
-        LoginAndRegisterActivity login = openLogin();
+        LoginAndRegisterActivity login = Accounts.openLogin();
         login.findViewById(R.id.tv_forget_pwd).performClick();
         ResetPasswordActivity reset = (ResetPasswordActivity) AppHost.startNext();
         set(reset, R.id.et_reset_email, account);
         reset.findViewById(R.id.cbtn_get_code).performClick();
         // the tip dialog names where the code went
-        Accounts.waitFor("code sent", () -> tipShowing(account));
+        AppHost.waitFor("code sent", () -> tipShowing(account));
         set(reset, R.id.et_reset_code, AppHost.server().lastCode(codeTo));
         set(reset, R.id.et_reset_password, newPassword);
         reset.findViewById(R.id.btn_reset_confirm).performClick();
-        Accounts.waitFor("reset", () -> reset.isFinishing());
+        AppHost.waitFor("reset", () -> reset.isFinishing());
         assertEquals("Password reset", toast());
         return reset;
     }
@@ -166,11 +157,11 @@ public class SignUpResetBindTest {
     }
 
     private static void signInOnScreen(String account, String password) {
-        LoginAndRegisterActivity login = openLogin();
+        LoginAndRegisterActivity login = Accounts.openLogin();
         set(login, R.id.et_login_email_or_phone, account);
         set(login, R.id.et_login_password, password);
         login.findViewById(R.id.btn_login_confirm).performClick();
-        Accounts.waitFor("sign-in", () -> login.isFinishing());
+        AppHost.waitFor("sign-in", () -> login.isFinishing());
     }
 
     @Test
@@ -193,7 +184,7 @@ public class SignUpResetBindTest {
 
     @Test
     public void resetChecksNumberAndPassword() {
-        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
+        ResetPasswordActivity reset = AppHost.start(ResetPasswordActivity.class);
         // neither an e-mail nor a number under the +1 rule
         set(reset, R.id.et_reset_email, "12ab");
         reset.findViewById(R.id.cbtn_get_code).performClick();
@@ -207,28 +198,28 @@ public class SignUpResetBindTest {
         assertTrue(reset.findViewById(R.id.btn_reset_confirm).isEnabled());
         // an unknown account: the server's message
         reset.findViewById(R.id.cbtn_get_code).performClick();
-        Accounts.waitFor("refusal", () -> "No account with this e-mail".equals(toast()));
+        AppHost.waitFor("refusal", () -> "No account with this e-mail".equals(toast()));
         assertTrue(reset.findViewById(R.id.cbtn_get_code).isEnabled());
     }
 
     @Test
     public void bindPhoneWithSmsCode() {
         SampleApp app = AppHost.signIn(Accounts.email("bind"), PASSWORD);
-        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        BindPhoneActivity bind = AppHost.start(BindPhoneActivity.class);
         String phone = Accounts.usNumber();
         set(bind, R.id.et_reset_email, phone);
         bind.findViewById(R.id.cbtn_get_code).performClick();
-        Accounts.waitFor("code sent", () -> "The code was sent".equals(toast()));
+        AppHost.waitFor("code sent", () -> "The code was sent".equals(toast()));
         set(bind, R.id.et_reset_code, AppHost.server().lastCode("+1" + phone));
         bind.findViewById(R.id.btn_reset_confirm).performClick();
-        Accounts.waitFor("bound", () -> bind.isFinishing());
+        AppHost.waitFor("bound", () -> bind.isFinishing());
 
         assertEquals("Phone number bound", toast());
         assertEquals(phone, app.getUser().getPhone_number());
         String info = UserAPI.getInstance().getUserInfo().blockingFirst().getData();
         assertEquals(phone, JSON.parseObject(info).getJSONObject("user").getString("phone_number"));
         // the profile now shows the phone rather than the e-mail
-        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        UserInfoActivity profile = AppHost.start(UserInfoActivity.class);
         assertEquals(phone, profile.<TextView>findViewById(R.id.tv_account).getText().toString());
         assertEquals(profile.getString(R.string.phone_number), profile.<TextView>findViewById(R.id.tv_type).getText().toString());
     }
@@ -236,19 +227,19 @@ public class SignUpResetBindTest {
     @Test
     public void bindPhoneRefusesBadNumberAndWrongCode() {
         AppHost.signIn(Accounts.email("bindbad"), PASSWORD);
-        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        BindPhoneActivity bind = AppHost.start(BindPhoneActivity.class);
         set(bind, R.id.et_reset_email, "1234");
         bind.findViewById(R.id.cbtn_get_code).performClick();
-        Accounts.waitFor("phone_err", () -> bind.getString(R.string.phone_err).equals(toast()));
+        AppHost.waitFor("phone_err", () -> bind.getString(R.string.phone_err).equals(toast()));
 
         String phone = Accounts.usNumber();
         set(bind, R.id.et_reset_email, phone);
         bind.findViewById(R.id.cbtn_get_code).performClick();
-        Accounts.waitFor("code sent", () -> "The code was sent".equals(toast()));
+        AppHost.waitFor("code sent", () -> "The code was sent".equals(toast()));
         String code = AppHost.server().lastCode("+1" + phone);
         set(bind, R.id.et_reset_code, code.equals("000000") ? "111111" : "000000");
         bind.findViewById(R.id.btn_reset_confirm).performClick();
-        Accounts.waitFor("refusal", () -> "Wrong or expired code".equals(toast()));
+        AppHost.waitFor("refusal", () -> "Wrong or expired code".equals(toast()));
         assertFalse(bind.isFinishing());
         assertTrue(SampleApp.getInstance().getUser().getPhone_number().isEmpty());
     }

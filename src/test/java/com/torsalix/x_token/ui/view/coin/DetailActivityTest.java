@@ -1,11 +1,6 @@
 package com.torsalix.x_token.ui.view.coin;
 
 import android.app.Activity;
-import android.app.Application;
-import android.app.Instrumentation;
-import android.app.Service;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +13,6 @@ import com.github.mikephil.charting.data.CandleDataSet;
 import com.github.mikephil.charting.data.CandleEntry;
 import com.torsalix.x_token.AppHost;
 import com.torsalix.x_token.R;
-import com.torsalix.x_token.SampleApp;
 import com.torsalix.x_token.config.AppCfg;
 import com.torsalix.x_token.data.api.CoinAPI;
 import com.torsalix.x_token.data.api.UserAPI;
@@ -26,30 +20,24 @@ import com.torsalix.x_token.entity.MarketEntity;
 import com.torsalix.x_token.manager.CoinPriceManager;
 import com.torsalix.x_token.service.socket.MySocketService;
 import com.torsalix.x_token.ui.view.basis.LoginAndRegisterActivity;
-import com.torsalix.x_token.ui.view.floats.MyFloatService;
-import com.torsalix.x_token.ui.view.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static com.torsalix.x_token.AppHost.number;
+import static com.torsalix.x_token.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The coin and pair detail page, opened the way the lists open it: DetailActivity.launch with the
@@ -57,13 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
-
-    static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            AppHost.run(50);
-        }
-        return condition.getAsBoolean();
-    }
 
     /** A coin row as the market-cap list builds it. */
     static MarketEntity coin(String id) {
@@ -83,30 +64,13 @@ public class DetailActivityTest {
         return e;
     }
 
-    /** Opens the detail page from a list screen, as its row click does. */
+    /** Opens the detail page from a list screen (or a screen in front), as its row click does. */
     static DetailActivity open(Activity caller, List<MarketEntity> list, int position, int type) {
-        AppHost.server();
         if (caller == null) {
-            caller = Robolectric.buildActivity(Activity.class).setup().get();
+            return AppHost.open(DetailActivity.class, a -> DetailActivity.launch(a, list, position, type));
         }
         DetailActivity.launch(caller, list, position, type);
-        return (DetailActivity) AppHost.startNext();
-    }
-
-    /**
-     * Starts the main screen, with the floating-window service it binds to ready as Android would
-     * have it, and drops the screens it asked for.
-     */
-    static Activity startMain() {
-        AppHost.server();
-        Application app = RuntimeEnvironment.getApplication();
-        MyFloatService floats = service(MyFloatService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MyFloatService.class), floats.onBind(null));
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // only the screens started after this are wanted
-        }
-        return main;
+        return AppHost.startNext(DetailActivity.class);
     }
 
     static DetailActivity openLoaded(List<MarketEntity> list, int position, int type) {
@@ -115,16 +79,9 @@ public class DetailActivityTest {
 
     static DetailActivity openLoaded(Activity caller, List<MarketEntity> list, int position, int type) {
         DetailActivity detail = open(caller, list, position, type);
-        assertTrue(waitFor(() -> !text(detail, R.id.tv_newest_price).isEmpty()));
+        // the header shows a placeholder until the server's figures arrive
+        AppHost.waitFor("price shown", () -> text(detail, R.id.tv_newest_price).matches(".*[0-9].*"));
         return detail;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static double number(String s) {
-        return Double.parseDouble(s.replaceAll("[^0-9.]", ""));
     }
 
     static CombinedChart chart(Activity a, int id) {
@@ -149,31 +106,9 @@ public class DetailActivityTest {
         return JSON.parseObject(json).getJSONArray(key);
     }
 
-    /** Ends every screen the test opened, so nothing of it runs on into the next test. */
-    public static void closeAll() {
-        for (Activity a : new ArrayList<Activity>(SampleApp.getInstance().getmActivities())) {
-            if (!a.isDestroyed()) {
-                new Instrumentation().callActivityOnDestroy(a);
-            }
-        }
-        for (ServiceController<?> service : sServices) {
-            service.destroy();
-        }
-        sServices.clear();
-    }
-
-    private static final List<ServiceController<?>> sServices = new ArrayList<>();
-
-    /** Creates a service as Android does when the app starts it; closeAll destroys it. */
-    static <T extends Service> T service(Class<T> type) {
-        ServiceController<T> controller = Robolectric.buildService(type).create();
-        sServices.add(controller);
-        return controller.get();
-    }
-
     @After
-    public void closeScreens() {
-        closeAll();
+    public void close() {
+        AppHost.closeAll();
     }
 
     @Test
@@ -187,13 +122,29 @@ public class DetailActivityTest {
 
         int points = data(CoinAPI.getInstance().getChart("ethereum", "1d").blockingFirst().getData(), "data").size();
         CombinedChart top = chart(detail, R.id.chart_top);
-        assertTrue(waitFor(() -> top.getLineData().getDataSetByLabel("price", false) != null));
+        for (int i = 0; i < 200 && !(top.getLineData() != null && top.getLineData().getDataSetByLabel("price", false) != null); i++) AppHost.run(50);
+        if (!(top.getLineData() != null && top.getLineData().getDataSetByLabel("price", false) != null)) {
+            StringBuilder dbg = new StringBuilder();
+            View kv = detail.findViewById(R.id.kline);
+            for (java.lang.reflect.Field f : kv.getClass().getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue;
+                Class<?> t = f.getType();
+                if (t.isPrimitive() || t == String.class || t.isEnum() || f.getName().equals("mOnGetData") || f.getName().equals("mChartData")) {
+                    try { f.setAccessible(true); dbg.append(f.getName()).append('=').append(f.get(kv)).append(' '); } catch (Exception e) { }
+                }
+            }
+            org.robolectric.shadows.ShadowLooper ml = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
+            System.out.println("DBGCOIN " + dbg + " line=" + top.getLineData() + " idle=" + ml.isIdle() + " next=" + ml.getNextScheduledTaskTime() + " last=" + ml.getLastScheduledTaskTime() + " now=" + android.os.SystemClock.uptimeMillis());
+            AppHost.advance(100);
+            System.out.println("DBGCOIN after advance line=" + top.getLineData());
+        }
+        AppHost.waitFor("price line of the chart", () -> top.getLineData().getDataSetByLabel("price", false) != null);
         assertTrue(top.getLineData().getDataSetByLabel("price", false).getEntryCount() >= points);
 
         scrollTo(detail, 1);
-        assertTrue(waitFor(() -> !text(detail, R.id.tv_inflow).isEmpty()));
+        AppHost.waitFor("today's funds", () -> !text(detail, R.id.tv_inflow).isEmpty());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_today_root).getVisibility());
-        assertTrue(waitFor(() -> !text(detail, R.id.tv_inflow_5).isEmpty()));
+        AppHost.waitFor("five days' funds", () -> !text(detail, R.id.tv_inflow_5).isEmpty());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_5_root).getVisibility());
     }
 
@@ -206,7 +157,7 @@ public class DetailActivityTest {
 
         // four section headers come before the rows
         clickTab(detail, 1);
-        assertTrue(waitFor(() -> rows(detail) == 4 + markets));
+        AppHost.waitFor("markets listed", () -> rows(detail) == 4 + markets);
         clickTab(detail, 2);
         assertEquals(4 + repos, rows(detail));
         clickTab(detail, 3);
@@ -222,7 +173,7 @@ public class DetailActivityTest {
         assertEquals("/USDT", text(detail, R.id.tv_appbar_title_quote));
 
         CombinedChart top = chart(detail, R.id.chart_top);
-        assertTrue(waitFor(() -> top.getCandleData().getDataSetByLabel("candle", false) != null));
+        AppHost.waitFor("candles drawn", () -> top.getCandleData().getDataSetByLabel("candle", false) != null);
         CandleDataSet candles = (CandleDataSet) top.getCandleData().getDataSetByLabel("candle", false);
         assertEquals(300, candles.getEntryCount());
         assertNotNull(top.getLineData().getDataSetByLabel("ma5", false));
@@ -248,7 +199,26 @@ public class DetailActivityTest {
         DetailActivity detail = openLoaded(Arrays.asList(pair("binance", "ETH", "USDT")), 0, DetailActivity.TYPE_PAIR);
         CombinedChart top = chart(detail, R.id.chart_top);
         CombinedChart bottom = chart(detail, R.id.chart_bottom);
-        assertTrue(waitFor(() -> top.getCandleData().getDataSetByLabel("candle", false) != null));
+        for (int i = 0; i < 200 && (top.getCandleData() == null || top.getCandleData().getDataSetByLabel("candle", false) == null); i++) { AppHost.run(50); }
+        if (top.getCandleData() == null || top.getCandleData().getDataSetByLabel("candle", false) == null) {
+            org.robolectric.shadows.ShadowLooper ml = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
+            StringBuilder dbk = new StringBuilder();
+            View kv = detail.findViewById(R.id.kline);
+            for (java.lang.reflect.Field f : kv.getClass().getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue;
+                Class<?> t = f.getType();
+                if (t.isPrimitive() || t == String.class || t.isEnum() || f.getName().equals("mOnGetData") || f.getName().equals("mChartData") || f.getName().equals("mKlineTabShowTimes") || f.getName().equals("mData")) {
+                    try { f.setAccessible(true); dbk.append(f.getName()).append('=').append(f.get(kv)).append(' '); } catch (Exception e) { }
+                }
+            }
+            System.out.println("DBGK " + dbk);
+            System.out.println("DBGK idle=" + ml.isIdle() + " next=" + ml.getNextScheduledTaskTime() + " last=" + ml.getLastScheduledTaskTime() + " now=" + android.os.SystemClock.uptimeMillis());
+            AppHost.advance(100);
+            System.out.println("DBGK after advance " + top.getCandleData());
+        }
+        StringBuilder dbg = new StringBuilder(); if (top.getData() != null) for (Object set : top.getData().getDataSets()) dbg.append(((com.github.mikephil.charting.data.DataSet<?>) set).getLabel()).append(",");
+        System.out.println("DBG candle=" + top.getCandleData() + " sets=" + dbg + " klineVis=" + detail.findViewById(R.id.kline).getVisibility() + " w=" + top.getWidth() + " price=" + text(detail, R.id.tv_newest_price) + " title=" + text(detail, R.id.tv_appbar_title));
+        AppHost.waitFor("candles drawn", () -> top.getCandleData().getDataSetByLabel("candle", false) != null);
         ViewGroup mainLabels = detail.findViewById(R.id.kline).findViewById(R.id.ll_top);
         ViewGroup subLabels = detail.findViewById(R.id.kline).findViewById(R.id.ll_bottom);
 
@@ -278,11 +248,11 @@ public class DetailActivityTest {
         assertEquals("Bitcoin", text(detail, R.id.tv_appbar_title));
 
         detail.findViewById(R.id.iv_pre).performClick();
-        assertTrue(waitFor(() -> "Tether".equals(text(detail, R.id.tv_appbar_title))));
+        AppHost.waitFor("previous wraps to the last", () -> "Tether".equals(text(detail, R.id.tv_appbar_title)));
         detail.findViewById(R.id.iv_next).performClick();
-        assertTrue(waitFor(() -> "Bitcoin".equals(text(detail, R.id.tv_appbar_title))));
+        AppHost.waitFor("next wraps to the first", () -> "Bitcoin".equals(text(detail, R.id.tv_appbar_title)));
         detail.findViewById(R.id.iv_next).performClick();
-        assertTrue(waitFor(() -> "Ethereum".equals(text(detail, R.id.tv_appbar_title))));
+        AppHost.waitFor("next", () -> "Ethereum".equals(text(detail, R.id.tv_appbar_title)));
     }
 
     @Test
@@ -294,12 +264,12 @@ public class DetailActivityTest {
         assertEquals(detail.getString(R.string.coin_detail_bottom_add_option), option.getText().toString());
 
         option.performClick();
-        assertTrue(waitFor(() -> detail.getString(R.string.coin_detail_bottom_set_option).equals(option.getText().toString())));
+        AppHost.waitFor("followed", () -> detail.getString(R.string.coin_detail_bottom_set_option).equals(option.getText().toString()));
         String favourites = UserAPI.getInstance().getOption().blockingFirst().getData();
         assertTrue(favourites, favourites.contains("\"binance\",\"BNB\",\"USDT\""));
 
         option.performClick();
-        assertTrue(waitFor(() -> detail.getString(R.string.coin_detail_bottom_add_option).equals(option.getText().toString())));
+        AppHost.waitFor("unfollowed", () -> detail.getString(R.string.coin_detail_bottom_add_option).equals(option.getText().toString()));
         assertFalse(UserAPI.getInstance().getOption().blockingFirst().getData().contains("BNB"));
     }
 
@@ -315,11 +285,9 @@ public class DetailActivityTest {
         DetailActivity detail = openLoaded(Arrays.asList(coin("bitcoin")), 0, DetailActivity.TYPE_COIN);
 
         detail.findViewById(R.id.tv_option).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoginAndRegisterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(LoginAndRegisterActivity.class.getName(), AppHost.nextScreen());
         detail.findViewById(R.id.tv_bell).performClick();
-        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoginAndRegisterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(LoginAndRegisterActivity.class.getName(), AppHost.nextScreen());
     }
 
     @Test
@@ -337,8 +305,8 @@ public class DetailActivityTest {
     @Test
     public void unitPickerSwitchesThePriceBetweenUsdCnyAndQuoteUnits() {
         // the main screen loads the exchange rates the CNY price needs
-        Activity main = startMain();
-        assertTrue(waitFor(() -> CoinPriceManager.getRateByUnit("CNY") > 1));
+        Activity main = AppHost.startMain();
+        AppHost.waitFor("rates loaded", () -> CoinPriceManager.getRateByUnit("CNY") > 1);
         DetailActivity detail = openLoaded(main, Arrays.asList(pair("okex", "ETH", "BTC")), 0, DetailActivity.TYPE_PAIR);
         double usd = number(text(detail, R.id.tv_newest_price));
 
@@ -360,15 +328,14 @@ public class DetailActivityTest {
 
     @Test
     public void liveSocketPriceUpdatesTheHeader() {
-        AppHost.server();
-        service(MySocketService.class);
+        AppHost.startService(MySocketService.class);
         DetailActivity detail = openLoaded(Arrays.asList(coin("cardano")), 0, DetailActivity.TYPE_COIN);
         assertTrue(number(text(detail, R.id.tv_newest_price)) < 100);
 
         double before = number(text(detail, R.id.tv_newest_price));
         try {
             AppHost.server().setPrice("cardano", 1234);
-            assertTrue(waitFor(() -> number(text(detail, R.id.tv_newest_price)) > 1000));
+            AppHost.waitFor("socket price shown", () -> number(text(detail, R.id.tv_newest_price)) > 1000);
         } finally {
             AppHost.server().setPrice("cardano", before);
         }

@@ -27,7 +27,6 @@ import java.util.Arrays;
 import static com.torsalix.x_token.ui.view.coin.DetailActivityTest.chart;
 import static com.torsalix.x_token.ui.view.coin.DetailActivityTest.openLoaded;
 import static com.torsalix.x_token.ui.view.coin.DetailActivityTest.pair;
-import static com.torsalix.x_token.ui.view.coin.DetailActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -47,7 +46,7 @@ public class KlineSettingTest {
     private KlineSettingActivity openSettings() {
         mDetail = openLoaded(Arrays.asList(pair("okex", "ETH", "USDT")), 0, DetailActivity.TYPE_PAIR);
         CombinedChart top = chart(mDetail, R.id.chart_top);
-        assertTrue(waitFor(() -> top.getCandleData().getDataSetByLabel("candle", false) != null));
+        AppHost.waitFor("candles drawn", () -> top.getCandleData().getDataSetByLabel("candle", false) != null);
         mDetail.findViewById(R.id.kline).findViewById(R.id.tv_kline_setting).performClick();
         Activity next = AppHost.startNext();
         assertTrue(next instanceof KlineSettingActivity);
@@ -73,8 +72,8 @@ public class KlineSettingTest {
     }
 
     @After
-    public void closeScreens() {
-        DetailActivityTest.closeAll();
+    public void close() {
+        AppHost.closeAll();
     }
 
     @Test

@@ -17,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.torsalix.x_token.ui.view.coin.DetailActivityTest.startMain;
-import static com.torsalix.x_token.ui.view.coin.DetailActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -46,22 +44,22 @@ public class PriceWarningListTest {
     }
 
     @After
-    public void closeScreens() {
-        DetailActivityTest.closeAll();
+    public void close() {
+        AppHost.closeAll();
     }
 
     @Test
     public void listsTheServersAlertsOpensOneAndDeletesOne() {
         AppHost.signIn("alert-list@example.com", "secret12");
-        Activity main = startMain();
+        Activity main = AppHost.startMain();
         // the main screen's lists fill the local coin and exchange names the rows show
-        assertTrue(waitFor(() -> com.torsalix.framework.utils.DBUtil.getInstance(main, 1).getStringFromDatabase("name_data", "1").length() > 10));
+        AppHost.waitFor("coin names stored", () -> com.torsalix.framework.utils.DBUtil.getInstance(main, 1).getStringFromDatabase("name_data", "1").length() > 10);
         UserAPI.getInstance().setCoinNotice("bitcoin", 0, 1e9, "USD", 0, "").blockingFirst();
         AppHost.run(1100);
         UserAPI.getInstance().setPairNoticeInfo("okex", "ETH", "USDT", 0.5, 0, "", 0, "").blockingFirst();
 
         PriceWarningListActivity alerts = openList(main);
-        assertTrue(waitFor(() -> list(alerts).getAdapter().getItemCount() == 2));
+        AppHost.waitFor("both alerts listed", () -> list(alerts).getAdapter().getItemCount() == 2);
         AppHost.run(100);
         // newest first
         assertEquals("ETH", rowText(alerts, 0, R.id.tv_first));
@@ -75,14 +73,14 @@ public class PriceWarningListTest {
         list(alerts).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_root).performClick();
         Activity edit = AppHost.startNext();
         assertTrue(edit instanceof PriceWarningActivity);
-        assertTrue(waitFor(() -> "Bitcoin".equals(((TextView) edit.findViewById(R.id.tv_coin_name)).getText().toString())));
-        assertTrue(waitFor(() -> ((EditText) edit.findViewById(R.id.ed_price_rise)).getText().length() > 0));
+        AppHost.waitFor("alert opened for Bitcoin", () -> "Bitcoin".equals(((TextView) edit.findViewById(R.id.tv_coin_name)).getText().toString()));
+        AppHost.waitFor("stored target shown", () -> ((EditText) edit.findViewById(R.id.ed_price_rise)).getText().length() > 0);
         assertEquals(1e9, Double.parseDouble(((EditText) edit.findViewById(R.id.ed_price_rise)).getText().toString()), 1);
 
         // delete the pair alert
         View delete = list(alerts).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete);
         delete.performClick();
-        assertTrue(waitFor(() -> list(alerts).getAdapter().getItemCount() == 1));
+        AppHost.waitFor("row deleted", () -> list(alerts).getAdapter().getItemCount() == 1);
         assertEquals("Alert deleted", ShadowToast.getTextOfLatestToast());
         assertEquals(1, serverAlerts());
         AppHost.run(100);

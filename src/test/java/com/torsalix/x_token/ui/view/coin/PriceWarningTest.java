@@ -24,12 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Locale;
 
+import static com.torsalix.x_token.AppHost.number;
+import static com.torsalix.x_token.AppHost.text;
 import static com.torsalix.x_token.ui.view.coin.DetailActivityTest.coin;
-import static com.torsalix.x_token.ui.view.coin.DetailActivityTest.number;
 import static com.torsalix.x_token.ui.view.coin.DetailActivityTest.openLoaded;
 import static com.torsalix.x_token.ui.view.coin.DetailActivityTest.pair;
-import static com.torsalix.x_token.ui.view.coin.DetailActivityTest.text;
-import static com.torsalix.x_token.ui.view.coin.DetailActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +46,7 @@ public class PriceWarningTest {
         Activity next = AppHost.startNext();
         assertTrue("the bell opened " + next, next instanceof PriceWarningActivity);
         PriceWarningActivity alert = (PriceWarningActivity) next;
-        assertTrue(waitFor(() -> !text(alert, R.id.tv_price_now).isEmpty()));
+        AppHost.waitFor("current price shown", () -> !text(alert, R.id.tv_price_now).isEmpty());
         return alert;
     }
 
@@ -74,8 +73,8 @@ public class PriceWarningTest {
     }
 
     @After
-    public void closeScreens() {
-        DetailActivityTest.closeAll();
+    public void close() {
+        AppHost.closeAll();
     }
 
     @Test
@@ -87,7 +86,7 @@ public class PriceWarningTest {
 
         type(alert, R.id.ed_price_rise, plain(now * 2));
         save(alert);
-        assertTrue(waitFor(alert::isFinishing));
+        AppHost.waitFor("alert saved and closed", alert::isFinishing);
         assertEquals("Alert saved", ShadowToast.getTextOfLatestToast());
         JSONObject stored = coinAlert("litecoin");
         assertEquals(now * 2, stored.getJSONObject("price_up").getDoubleValue("price"), 0.001);
@@ -96,12 +95,12 @@ public class PriceWarningTest {
 
         // modify: the page shows the stored target, a fall target and a change are added
         PriceWarningActivity again = openAlert(detail);
-        assertTrue(waitFor(() -> !((EditText) again.findViewById(R.id.ed_price_rise)).getText().toString().isEmpty()));
+        AppHost.waitFor("stored target shown", () -> !((EditText) again.findViewById(R.id.ed_price_rise)).getText().toString().isEmpty());
         assertEquals(now * 2, Double.parseDouble(((EditText) again.findViewById(R.id.ed_price_rise)).getText().toString()), 0.01);
         type(again, R.id.ed_price_fall, plain(now / 2));
         type(again, R.id.ed_percent, "50");
         save(again);
-        assertTrue(waitFor(again::isFinishing));
+        AppHost.waitFor("alert saved and closed", again::isFinishing);
         stored = coinAlert("litecoin");
         assertEquals(now / 2, stored.getJSONObject("price_down").getDoubleValue("price"), 0.001);
         assertEquals(0.5, stored.getJSONObject("price_change").getDoubleValue("percent_change"), 1e-9);
@@ -126,7 +125,7 @@ public class PriceWarningTest {
 
         type(alert, R.id.ed_price_fall, plain(now / 2));
         save(alert);
-        assertTrue(waitFor(alert::isFinishing));
+        AppHost.waitFor("alert saved and closed", alert::isFinishing);
         JSONObject stored = JSON.parseObject(UserAPI.getInstance().getPairNoticeInfo("binance", "BNB", "BTC").blockingFirst().getData());
         assertEquals("original", stored.getJSONObject("price_down").getString("currency"));
         assertEquals(now / 2, stored.getJSONObject("price_down").getDoubleValue("price"), 1e-4);
@@ -162,7 +161,7 @@ public class PriceWarningTest {
     @Test
     public void notificationsOffAsksForSettingsAndSessionEndClosesThePage() {
         AppHost.signIn("alert-session@example.com", "secret12");
-        Activity main = DetailActivityTest.startMain();
+        Activity main = AppHost.startMain();
         DetailActivity detail = openLoaded(main, Arrays.asList(coin("tron")), 0, DetailActivity.TYPE_COIN);
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(nm).setNotificationsEnabled(false);
@@ -180,7 +179,7 @@ public class PriceWarningTest {
         // the session ends on the server; the next call signs the app out
         AppHost.server().expireToken(SampleApp.getInstance().getToken());
         save(alert);
-        assertTrue(waitFor(() -> !SampleApp.getInstance().isLogin()));
+        AppHost.waitFor("signed out", () -> !SampleApp.getInstance().isLogin());
         save(alert);
         assertEquals(alert.getString(R.string.token_expire_tip), ShadowToast.getTextOfLatestToast());
         assertTrue(alert.isFinishing());

@@ -209,7 +209,7 @@ public class FloatTest {
         AppHost.row(on.rvFloat, 0).performClick();
         assertEquals(needed, ShadowToast.getTextOfLatestToast());
         assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION",
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+                AppHost.nextStarted().getAction());
     }
 
     @Test
@@ -238,7 +238,7 @@ public class FloatTest {
         window.performClick();
         assertNull(AppHost.nextScreen());
         window.performClick();
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent detail = AppHost.nextStarted();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getBooleanExtra("fromFloat", false));
         assertEquals(0, detail.getIntExtra("type", -1));

@@ -19,7 +19,6 @@ import com.torsalix.x_token.ui.widgt.XTablayout.XTabLayout;
 import com.alibaba.fastjson.JSON;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,18 +35,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
-    @Before
-    public void setUp() throws Exception {
-        Screens.newProcess();
-    }
-
     @After
     public void tearDown() {
         AppHost.closeAll();
-    }
-
-    private static double number(CharSequence text) {
-        return Double.parseDouble(text.toString().replaceAll("[^0-9.\\-]", ""));
     }
 
     private static List<String> tabs(FragmentHomeBinding home) {
@@ -58,73 +48,71 @@ public class HomeFragmentTest {
 
     @Test
     public void showsMarketCapVolumeBtcDominanceAndTheMiniChart() {
-        MainActivity main = Screens.startMain();
-        FragmentHomeBinding home = Screens.homeBinding(main);
-        Screens.waitFor("market cap shown", () -> home.tvVol.getText().length() > 0 && home.tvBtcPercent.getText().length() > 0);
+        MainActivity main = AppHost.startMain();
+        FragmentHomeBinding home = HomeTab.binding(main);
+        AppHost.waitFor("market cap shown", () -> home.tvVol.getText().length() > 0 && home.tvBtcPercent.getText().length() > 0);
         MarketCapEntity server = JSON.parseObject(CoinAPI.getInstance().getHomeMarketData().blockingFirst().getData(), MarketCapEntity.class);
         assertEquals("USD", AppCfg.mPriceUnit);
-        assertEquals(server.getBtcMarketCapUsd() / server.getMarketCapUsd() * 100, number(home.tvBtcPercent.getText()), 0.5);
+        assertEquals(server.getBtcMarketCapUsd() / server.getMarketCapUsd() * 100, AppHost.number(home.tvBtcPercent.getText()), 0.5);
         assertTrue(home.tvVol.getText().toString().matches("[0-9.,]+[A-Z]?"));
         assertTrue(home.tvMarketVol24.getText().length() > 0);
 
         home.llMarketBottom.performClick();
         assertEquals(View.VISIBLE, home.llMarketKvRoot.getVisibility());
         CombinedChart chart = home.kv.findViewById(R.id.chart_top);
-        Screens.waitFor("mini chart drawn from the server's 1d trend", () -> chart.getCombinedData().getEntryCount() > 0);
+        AppHost.waitFor("mini chart drawn from the server's 1d trend", () -> chart.getCombinedData().getEntryCount() > 0);
         home.llMarketKvRoot.performClick();
         assertEquals(View.GONE, home.llMarketKvRoot.getVisibility());
     }
 
     @Test
     public void unitPickerSwitchesBetweenUsdAndCny() {
-        MainActivity main = Screens.startMain();
-        FragmentHomeBinding home = Screens.homeBinding(main);
+        MainActivity main = AppHost.startMain();
+        FragmentHomeBinding home = HomeTab.binding(main);
         assertEquals(main.getString(R.string.unit_des_usd), home.tvUnitChange.getText().toString());
 
-        Screens.tap(home.tvUnitChange);
-        Dialog picker = Screens.dialogWith(R.id.tv_cny);
+        AppHost.tap(home.tvUnitChange);
+        Dialog picker = AppHost.dialogWith(R.id.tv_cny);
         assertNotNull(picker);
-        Screens.tap(picker.findViewById(R.id.tv_usd));
+        AppHost.tap(picker.findViewById(R.id.tv_usd));
         assertTrue("picking the current unit changes nothing", picker.isShowing());
         assertEquals("USD", SPUtil.getStringPub("13", ""));
-        Screens.tap(picker.findViewById(R.id.tv_cny));
+        AppHost.tap(picker.findViewById(R.id.tv_cny));
         assertEquals("CNY", SPUtil.getStringPub("13", ""));
         assertEquals(main.getString(R.string.unit_des_cny), home.tvUnitChange.getText().toString());
-        assertNull(Screens.dialogWith(R.id.tv_cny));
+        assertNull(AppHost.dialogWith(R.id.tv_cny));
 
-        Screens.tap(home.tvUnitChange);
-        Screens.tap(Screens.dialogWith(R.id.tv_usd).findViewById(R.id.tv_usd));
+        AppHost.tap(home.tvUnitChange);
+        AppHost.tap(AppHost.dialogWith(R.id.tv_usd).findViewById(R.id.tv_usd));
         assertEquals("USD", SPUtil.getStringPub("13", ""));
         assertEquals(main.getString(R.string.unit_des_usd), home.tvUnitChange.getText().toString());
     }
 
     @Test
     public void searchIconOpensSearch() {
-        MainActivity main = Screens.startMain();
-        Screens.homeBinding(main).ivSearch.performClick();
-        Intent next = Screens.nextStarted();
+        MainActivity main = AppHost.startMain();
+        HomeTab.binding(main).ivSearch.performClick();
+        Intent next = AppHost.nextStarted();
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
     public void gearOpensLoginWhenSignedOutAndManageWhenSignedIn() {
-        MainActivity main = Screens.startMain();
-        Screens.homeBinding(main).ivSetting.performClick();
-        assertEquals(LoginAndRegisterActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        MainActivity main = AppHost.startMain();
+        HomeTab.binding(main).ivSetting.performClick();
+        assertEquals(LoginAndRegisterActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
 
         AppHost.signIn("home-gear@example.com", "secret12");
-        while (Screens.nextStarted() != null) {
-            // what signing in started
-        }
-        Screens.homeBinding(main).ivSetting.performClick();
-        assertEquals(ManageActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        AppHost.forgetStarted();
+        HomeTab.binding(main).ivSetting.performClick();
+        assertEquals(ManageActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void signedOutSectionsAreTheDefaultsAndTheMarketTabIsSelected() {
-        MainActivity main = Screens.startMain();
-        FragmentHomeBinding home = Screens.homeBinding(main);
-        Screens.waitFor("default sections", () -> home.tlMarket.getTabCount() == 6);
+        MainActivity main = AppHost.startMain();
+        FragmentHomeBinding home = HomeTab.binding(main);
+        AppHost.waitFor("default sections", () -> home.tlMarket.getTabCount() == 6);
         assertEquals(java.util.Arrays.asList(main.getString(R.string.coin_option), main.getString(R.string.coin_market),
                 "BTC", "ETH", "OKEx", "Binance"), tabs(home));
         assertEquals(1, home.vpMarket.getCurrentItem());
@@ -139,9 +127,9 @@ public class HomeFragmentTest {
         AppHost.signIn("home-sections@example.com", "secret12");
         UserAPI.getInstance().setSection("coin:litecoin,exchange:huobi").blockingFirst();
         SPUtil.putPub("17", "option");
-        MainActivity main = Screens.startMain();
-        FragmentHomeBinding home = Screens.homeBinding(main);
-        Screens.waitFor("server sections", () -> tabs(home).contains("Huobi"));
+        MainActivity main = AppHost.startMain();
+        FragmentHomeBinding home = HomeTab.binding(main);
+        AppHost.waitFor("server sections", () -> tabs(home).contains("Huobi"));
         assertEquals(java.util.Arrays.asList(main.getString(R.string.coin_option), main.getString(R.string.coin_market),
                 "LTC", "Huobi"), tabs(home));
         assertEquals(0, home.vpMarket.getCurrentItem());
@@ -150,10 +138,10 @@ public class HomeFragmentTest {
     @Test
     public void signedInUserWithoutSectionsGetsTheDefaultsSavedOnTheServer() {
         AppHost.signIn("home-nosections@example.com", "secret12");
-        MainActivity main = Screens.startMain();
-        FragmentHomeBinding home = Screens.homeBinding(main);
-        Screens.waitFor("default sections", () -> tabs(home).contains("Binance"));
-        Screens.waitFor("defaults saved on the server", () ->
+        MainActivity main = AppHost.startMain();
+        FragmentHomeBinding home = HomeTab.binding(main);
+        AppHost.waitFor("default sections", () -> tabs(home).contains("Binance"));
+        AppHost.waitFor("defaults saved on the server", () ->
                 UserAPI.getInstance().getSection().blockingFirst().getData().contains("binance"));
     }
 }

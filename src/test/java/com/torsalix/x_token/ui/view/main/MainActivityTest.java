@@ -23,7 +23,6 @@ import com.torsalix.x_token.util.bus.AppEvent;
 import com.torsalix.x_token.util.bus.AppEventType;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,11 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    @Before
-    public void setUp() throws Exception {
-        Screens.newProcess();
-    }
-
     @After
     public void tearDown() {
         AppHost.closeAll();
@@ -61,7 +55,7 @@ public class MainActivityTest {
 
     @Test
     public void tappingTabsSwitchesHomeTrendAndMe() {
-        MainActivity main = Screens.startMain();
+        MainActivity main = AppHost.startMain();
         ((View) main.mBinding.tlMain.getTabAt(2).getCustomView().getParent()).performClick();
         assertEquals(2, main.mBinding.vpMain.getCurrentItem());
         ((View) main.mBinding.tlMain.getTabAt(1).getCustomView().getParent()).performClick();
@@ -82,24 +76,24 @@ public class MainActivityTest {
             }
         };
         AppBus.register(listener);
-        Screens.startMain();
-        Screens.waitFor("exchanges (DB 2) and pairs (DB 16) stored", () -> db("2") != null && db("16") != null);
+        AppHost.startMain();
+        AppHost.waitFor("exchanges (DB 2) and pairs (DB 16) stored", () -> db("2") != null && db("16") != null);
         assertTrue(JSON.parseArray(db("2")).toJSONString().contains("binance"));
         assertTrue(JSON.parseObject(db("16")).getJSONObject("okex").getString("BTC").contains("USDT"));
-        Screens.waitFor("country names stored for English (DB 14)", () -> db("14") != null);
-        Screens.waitFor("rate stored (SP 15)", () -> rateChanges.get() >= 1);
+        AppHost.waitFor("country names stored for English (DB 14)", () -> db("14") != null);
+        AppHost.waitFor("rate stored (SP 15)", () -> rateChanges.get() >= 1);
         assertEquals(JSON.parseObject(CoinAPI.getInstance().getRate().blockingFirst().getData()).getJSONObject("legal_rate").getDoubleValue("CNY"),
                 JSON.parseObject(SPUtil.getStringPub("15", "")).getJSONObject("legal_rate").getDoubleValue("CNY"), 1e-9);
         // the poll asks again after 5 s
         int first = rateChanges.get();
         AppHost.run(4000);
-        Screens.waitFor("rate polled again", () -> rateChanges.get() > first);
+        AppHost.waitFor("rate polled again", () -> rateChanges.get() > first);
         AppBus.unregister(listener);
     }
 
     @Test
     public void updateDialogShowsOnlyWhenTheServersBuildIsNewer() throws Exception {
-        Screens.startMain();
+        AppHost.startMain();
         AppHost.run(1000);
         assertNull("build 20 is the app's own build", updateDialog());
 
@@ -107,8 +101,8 @@ public class MainActivityTest {
         int build = version.getIntValue("build");
         version.put("build", 21);
         try {
-            Screens.startMain();
-            Screens.waitFor("update dialog", () -> updateDialog() != null && updateDialog().isShowing());
+            AppHost.startMain();
+            AppHost.waitFor("update dialog", () -> updateDialog() != null && updateDialog().isShowing());
             Dialog dialog = updateDialog();
             assertTrue(((TextView) dialog.findViewById(R.id.tv_version)).getText().toString().contains(version.getString("version")));
             // min_build 1 is not newer than 20: the update may be cancelled
@@ -125,15 +119,15 @@ public class MainActivityTest {
     public void signedInStartStoresUserInfoAndFavourites() {
         SampleApp app = AppHost.signIn("main-start@example.com", "secret12");
         UserAPI.getInstance().setOption("[{\"type\":\"coin\",\"coin_id\":\"ethereum\"}]").blockingFirst();
-        Screens.startMain();
-        Screens.waitFor("favourites stored (DB 8)", () -> db("8") != null && db("8").contains("ethereum"));
-        Screens.waitFor("user stored (SPu 1)", () -> SPUtil.getString("1", "").contains("main-start@example.com"));
+        AppHost.startMain();
+        AppHost.waitFor("favourites stored (DB 8)", () -> db("8") != null && db("8").contains("ethereum"));
+        AppHost.waitFor("user stored (SPu 1)", () -> SPUtil.getString("1", "").contains("main-start@example.com"));
         assertTrue(app.isLogin());
     }
 
     @Test
     public void secondBackWithinTwoSecondsExits() {
-        MainActivity main = Screens.startMain();
+        MainActivity main = AppHost.startMain();
         main.onBackPressed();
         assertEquals(main.getString(R.string.double_back), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
@@ -151,7 +145,7 @@ public class MainActivityTest {
     @Test
     public void leavingKeepsThePriceSocketWhileFloatingPricesAreOn() {
         SPUtil.putPub("26", true);
-        MainActivity main = Screens.startMain();
+        MainActivity main = AppHost.startMain();
         main.onBackPressed();
         main.onBackPressed();
         assertTrue(main.isFinishing());
@@ -167,16 +161,16 @@ public class MainActivityTest {
         assertTrue(SPUtil.getString("1", "").contains("main-logout@example.com"));
         AppHost.server().expireToken(app.getToken());
 
-        MainActivity main = Screens.startMain();
-        Screens.waitFor("signed out", () -> !app.isLogin());
+        MainActivity main = AppHost.startMain();
+        AppHost.waitFor("signed out", () -> !app.isLogin());
         assertEquals("[]", db("8"));
         assertEquals("", SPUtil.getString("1", ""));
         assertNull(app.getUser().getEmail());
-        Dialog expired = Screens.dialogWith(R.id.tv_commit);
+        Dialog expired = AppHost.dialogWith(R.id.tv_commit);
         assertNotNull(expired);
         assertEquals(main.getString(R.string.token_expire_tip), ((TextView) expired.findViewById(R.id.tv_version)).getText().toString());
-        Screens.tap(expired.findViewById(R.id.tv_commit));
-        assertEquals(LoginAndRegisterActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        AppHost.tap(expired.findViewById(R.id.tv_commit));
+        assertEquals(LoginAndRegisterActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
     }
 
     private static Dialog updateDialog() {

@@ -13,7 +13,6 @@ import com.torsalix.x_token.data.api.UserAPI;
 import com.torsalix.x_token.databinding.FragmentManageBinding;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,11 +26,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ManageActivityTest {
 
-    @Before
-    public void setUp() throws Exception {
-        Screens.newProcess();
-    }
-
     @After
     public void tearDown() {
         AppHost.closeAll();
@@ -42,24 +36,22 @@ public class ManageActivityTest {
         AppHost.signIn(email, "secret12");
         UserAPI.getInstance().setOption(favourites).blockingFirst();
         UserAPI.getInstance().setSection(sections).blockingFirst();
-        MainActivity main = Screens.startMain();
+        MainActivity main = AppHost.startMain();
         AppHost.run(500);
-        while (Screens.nextStarted() != null) {
-            // what signing in started
-        }
-        Screens.tap(Screens.homeBinding(main).ivSetting);
-        ManageActivity manage = (ManageActivity) Screens.startNext();
+        AppHost.forgetStarted();
+        AppHost.tap(HomeTab.binding(main).ivSetting);
+        ManageActivity manage = (ManageActivity) AppHost.startNext();
         assertNotNull(manage);
         return manage;
     }
 
     private static RecyclerView list(ManageActivity manage, int tab) {
-        FragmentManageBinding b = Screens.binding(manage.mFragments.get(tab));
+        FragmentManageBinding b = AppHost.binding(manage.mFragments.get(tab));
         return b.rvManage;
     }
 
     private static View row(RecyclerView list, int position) {
-        Screens.waitFor("row " + position, () -> list.getLayoutManager().findViewByPosition(position) != null);
+        AppHost.waitFor("row " + position, () -> list.getLayoutManager().findViewByPosition(position) != null);
         return list.getLayoutManager().findViewByPosition(position);
     }
 
@@ -78,17 +70,17 @@ public class ManageActivityTest {
                         + "{\"type\":\"ticker\",\"exchange_id\":\"okex\",\"base_assets\":\"BTC\",\"quote_assets\":\"USDT\"}]",
                 "coin:bitcoin");
         RecyclerView follow = list(manage, 0);
-        Screens.waitFor("three favourites", () -> follow.getAdapter().getItemCount() == 3);
-        Screens.waitFor("symbols shown", () -> "ETH".equals(followRow(follow, 1)));
+        AppHost.waitFor("three favourites", () -> follow.getAdapter().getItemCount() == 3);
+        AppHost.waitFor("symbols shown", () -> "ETH".equals(followRow(follow, 1)));
         assertEquals("BTC/USDT", followRow(follow, 2));
         assertEquals("okex", ((TextView) row(follow, 2).findViewById(R.id.tv_self_selection_exchange)).getText().toString());
 
-        Screens.tap(row(follow, 2).findViewById(R.id.fl_move_top));
-        Screens.waitFor("pair pinned", () -> "BTC/USDT".equals(followRow(follow, 0)));
+        AppHost.tap(row(follow, 2).findViewById(R.id.fl_move_top));
+        AppHost.waitFor("pair pinned", () -> "BTC/USDT".equals(followRow(follow, 0)));
         assertEquals("bitcoin", serverFavourites().getJSONArray(0).getString(0));
 
-        Screens.tap(manage.mBinding.tvComplete);
-        Screens.waitFor("order saved on the server", () -> serverFavourites().getJSONArray(0).size() == 5);
+        AppHost.tap(manage.mBinding.tvComplete);
+        AppHost.waitFor("order saved on the server", () -> serverFavourites().getJSONArray(0).size() == 5);
         assertEquals("okex", serverFavourites().getJSONArray(0).getString(0));
         assertEquals("bitcoin", serverFavourites().getJSONArray(1).getString(0));
         assertTrue(manage.isFinishing());
@@ -99,24 +91,24 @@ public class ManageActivityTest {
         ManageActivity manage = openManage("manage-delete@example.com",
                 "[{\"type\":\"coin\",\"coin_id\":\"bitcoin\"},{\"type\":\"coin\",\"coin_id\":\"ethereum\"}]", "coin:bitcoin");
         RecyclerView follow = list(manage, 0);
-        FragmentManageBinding tab = Screens.binding(manage.mFragments.get(0));
-        Screens.waitFor("two favourites", () -> follow.getAdapter().getItemCount() == 2);
+        FragmentManageBinding tab = AppHost.binding(manage.mFragments.get(0));
+        AppHost.waitFor("two favourites", () -> follow.getAdapter().getItemCount() == 2);
         assertFalse("nothing checked: delete is off", tab.llDelete.isEnabled());
 
-        Screens.tap(row(follow, 1));
+        AppHost.tap(row(follow, 1));
         assertTrue(tab.llDelete.isEnabled());
-        Screens.tap(tab.llDelete);
-        Dialog confirm = Screens.dialogWith(R.id.tv_confirm);
+        AppHost.tap(tab.llDelete);
+        Dialog confirm = AppHost.dialogWith(R.id.tv_confirm);
         assertNotNull(confirm);
-        Screens.tap(confirm.findViewById(R.id.tv_cancel));
+        AppHost.tap(confirm.findViewById(R.id.tv_cancel));
         assertFalse(confirm.isShowing());
         assertEquals(2, follow.getAdapter().getItemCount());
 
-        Screens.tap(tab.llDelete);
-        Screens.tap(Screens.dialogWith(R.id.tv_confirm).findViewById(R.id.tv_confirm));
+        AppHost.tap(tab.llDelete);
+        AppHost.tap(AppHost.dialogWith(R.id.tv_confirm).findViewById(R.id.tv_confirm));
         assertEquals(1, follow.getAdapter().getItemCount());
         assertFalse(tab.llDelete.isEnabled());
-        Screens.waitFor("ethereum removed on the server", () -> serverFavourites().size() == 1);
+        AppHost.waitFor("ethereum removed on the server", () -> serverFavourites().size() == 1);
         assertEquals("bitcoin", serverFavourites().getJSONArray(0).getString(0));
     }
 
@@ -125,16 +117,16 @@ public class ManageActivityTest {
         ManageActivity manage = openManage("manage-sections@example.com", "[]", "coin:bitcoin,exchange:okex,exchange:binance");
         manage.mBinding.tlManage.getTabAt(1).select();
         RecyclerView sections = list(manage, 1);
-        Screens.waitFor("fixed rows and three sections", () -> sections.getAdapter().getItemCount() == 5);
+        AppHost.waitFor("fixed rows and three sections", () -> sections.getAdapter().getItemCount() == 5);
         assertEquals(manage.getString(R.string.coin_option), ((TextView) row(sections, 0).findViewById(R.id.tv_section)).getText().toString());
         assertEquals(manage.getString(R.string.coin_market), ((TextView) row(sections, 1).findViewById(R.id.tv_section)).getText().toString());
         assertEquals(View.GONE, row(sections, 0).findViewById(R.id.iv_select).getVisibility());
 
-        Screens.tap(row(sections, 4).findViewById(R.id.fl_move_top));
-        Screens.waitFor("Binance pinned below the fixed rows", () ->
+        AppHost.tap(row(sections, 4).findViewById(R.id.fl_move_top));
+        AppHost.waitFor("Binance pinned below the fixed rows", () ->
                 "Binance".equals(((TextView) row(sections, 2).findViewById(R.id.tv_section)).getText().toString()));
-        Screens.tap(manage.mBinding.tvComplete);
-        Screens.waitFor("section order saved on the server", () -> {
+        AppHost.tap(manage.mBinding.tvComplete);
+        AppHost.waitFor("section order saved on the server", () -> {
             String data = UserAPI.getInstance().getSection().blockingFirst().getData();
             return data.indexOf("binance") < data.indexOf("bitcoin");
         });
@@ -146,15 +138,15 @@ public class ManageActivityTest {
                 "[{\"type\":\"coin\",\"coin_id\":\"bitcoin\"},{\"type\":\"coin\",\"coin_id\":\"ethereum\"},"
                         + "{\"type\":\"coin\",\"coin_id\":\"litecoin\"}]", "coin:bitcoin");
         RecyclerView follow = list(manage, 0);
-        Screens.waitFor("three favourites", () -> follow.getAdapter().getItemCount() == 3 && "BTC".equals(followRow(follow, 0)));
+        AppHost.waitFor("three favourites", () -> follow.getAdapter().getItemCount() == 3 && "BTC".equals(followRow(follow, 0)));
         View handle = row(follow, 0).findViewById(R.id.iv_move_handler);
         Gestures.dragByHandle(follow, handle, row(follow, 0).getHeight() * 3 / 2 + 4);
-        Screens.waitFor("BTC dragged below ETH", () -> "BTC".equals(followRow(follow, 1)));
+        AppHost.waitFor("BTC dragged below ETH", () -> "BTC".equals(followRow(follow, 1)));
         assertEquals("ETH", followRow(follow, 0));
         assertEquals("LTC", followRow(follow, 2));
 
-        Screens.tap(manage.mBinding.tvComplete);
-        Screens.waitFor("order saved on the server", () -> "bitcoin".equals(serverFavourites().getJSONArray(1).getString(0)));
+        AppHost.tap(manage.mBinding.tvComplete);
+        AppHost.waitFor("order saved on the server", () -> "bitcoin".equals(serverFavourites().getJSONArray(1).getString(0)));
         assertEquals("ethereum", serverFavourites().getJSONArray(0).getString(0));
     }
 }

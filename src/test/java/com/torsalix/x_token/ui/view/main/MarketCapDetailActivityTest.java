@@ -15,7 +15,6 @@ import com.torsalix.x_token.entity.MarketCapEntity;
 import com.torsalix.x_token.ui.widgt.XTablayout.XTabLayout;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,30 +27,21 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MarketCapDetailActivityTest {
 
-    @Before
-    public void setUp() throws Exception {
-        Screens.newProcess();
-    }
-
     @After
     public void tearDown() {
         AppHost.closeAll();
     }
 
     private static MarketCapDetailActivity openFromHomeChart() {
-        MainActivity main = Screens.startMain();
-        FragmentHomeBinding home = Screens.homeBinding(main);
-        Screens.tap(home.llMarketBottom);
+        MainActivity main = AppHost.startMain();
+        FragmentHomeBinding home = HomeTab.binding(main);
+        AppHost.tap(home.llMarketBottom);
         CombinedChart chart = home.kv.findViewById(R.id.chart_top);
-        Screens.waitFor("mini chart drawn", () -> chart.getCombinedData().getEntryCount() > 0);
+        AppHost.waitFor("mini chart drawn", () -> chart.getCombinedData().getEntryCount() > 0);
         Gestures.tap(chart);
-        Activity next = Screens.startNext();
+        Activity next = AppHost.startNext();
         assertTrue(next instanceof MarketCapDetailActivity);
         return (MarketCapDetailActivity) next;
-    }
-
-    private static double number(CharSequence text) {
-        return Double.parseDouble(text.toString().replaceAll("[^0-9.\\-]", ""));
     }
 
     private static float lowest(CombinedChart chart) {
@@ -61,37 +51,37 @@ public class MarketCapDetailActivityTest {
     @Test
     public void showsTheCapDetailAndItsChartByPeriod() {
         MarketCapDetailActivity detail = openFromHomeChart();
-        Screens.waitFor("detail shown", () -> detail.mBinding.tvCoinCount.getText().length() > 0);
+        AppHost.waitFor("detail shown", () -> detail.mBinding.tvCoinCount.getText().length() > 0);
         MarketCapEntity server = JSON.parseObject(CoinAPI.getInstance().getMarketDetailData().blockingFirst().getData(), MarketCapEntity.class);
         assertEquals(String.valueOf(server.getCoinCount()), detail.mBinding.tvCoinCount.getText().toString());
         assertEquals(String.valueOf(server.getMarketCount()), detail.mBinding.tvMarketCount.getText().toString());
-        assertEquals(server.getBtcMarketCapUsd() / server.getMarketCapUsd() * 100, number(detail.mBinding.tvPercentBtc.getText()), 0.5);
+        assertEquals(server.getBtcMarketCapUsd() / server.getMarketCapUsd() * 100, AppHost.number(detail.mBinding.tvPercentBtc.getText()), 0.5);
 
         CombinedChart chart = detail.mBinding.kv.findViewById(R.id.chart_top);
-        Screens.waitFor("1 day chart", () -> chart.getCombinedData().getEntryCount() > 0);
+        AppHost.waitFor("1 day chart", () -> chart.getCombinedData().getEntryCount() > 0);
         float oneDay = lowest(chart);
         XTabLayout periods = detail.mBinding.kv.findViewById(R.id.tab);
         periods.getTabAt(5).select();
-        Screens.waitFor("whole-history chart", () -> chart.getCombinedData().getEntryCount() > 0 && lowest(chart) != oneDay);
+        AppHost.waitFor("whole-history chart", () -> chart.getCombinedData().getEntryCount() > 0 && lowest(chart) != oneDay);
         assertNotEquals(oneDay, lowest(chart));
     }
 
     @Test
     public void unitPickerShowsTheFiguresInCny() {
         MarketCapDetailActivity detail = openFromHomeChart();
-        Screens.waitFor("detail shown", () -> detail.mBinding.tvCap.getText().length() > 0);
-        Screens.waitFor("rate known", () -> SPUtil.getStringPub("15", "").contains("CNY"));
+        AppHost.waitFor("detail shown", () -> detail.mBinding.tvCap.getText().length() > 0);
+        AppHost.waitFor("rate known", () -> SPUtil.getStringPub("15", "").contains("CNY"));
         assertEquals(detail.getString(R.string.unit_des_usd), detail.mBinding.tvUnitChange.getText().toString());
-        double usdHigh = number(detail.mBinding.tvHighestCap.getText());
+        double usdHigh = AppHost.number(detail.mBinding.tvHighestCap.getText());
 
-        Screens.tap(detail.mBinding.tvUnitChange);
-        Dialog picker = Screens.dialogWith(R.id.tv_cny);
-        Screens.tap(picker.findViewById(R.id.tv_cny));
+        AppHost.tap(detail.mBinding.tvUnitChange);
+        Dialog picker = AppHost.dialogWith(R.id.tv_cny);
+        AppHost.tap(picker.findViewById(R.id.tv_cny));
         assertEquals("CNY", SPUtil.getStringPub("13", ""));
         assertTrue(detail.mBinding.tvUnit.getText().toString().contains(detail.getString(R.string.unit_des_cny)));
         assertEquals(detail.getString(R.string.unit_des_cny), detail.mBinding.tvUnitChange.getText().toString());
         // the all-time high in CNY, shown to three significant digits
         double cnyHigh = usdHigh * AppCfg.mRateEntity.getLegal_rate().getCNY();
-        assertEquals(cnyHigh, number(detail.mBinding.tvHighestCap.getText()), cnyHigh * 0.02);
+        assertEquals(cnyHigh, AppHost.number(detail.mBinding.tvHighestCap.getText()), cnyHigh * 0.02);
     }
 }

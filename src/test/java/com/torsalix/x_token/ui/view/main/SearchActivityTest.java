@@ -18,7 +18,6 @@ import com.torsalix.x_token.ui.view.coin.DetailActivity;
 import com.torsalix.x_token.ui.view.platform.ExchangeActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,11 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
-    @Before
-    public void setUp() throws Exception {
-        Screens.newProcess();
-    }
-
     @After
     public void tearDown() {
         AppHost.closeAll();
@@ -50,16 +44,14 @@ public class SearchActivityTest {
 
     /** Starts the app's main screen and waits until the coin, exchange and pair lists are stored. */
     private static MainActivity mainWithLocalLists() {
-        MainActivity main = Screens.startMain();
-        Screens.waitFor("coins, exchanges and pairs stored", () -> db("1") != null && db("2") != null && db("16") != null);
-        while (Screens.nextStarted() != null) {
-            // nothing asked for yet matters here
-        }
+        MainActivity main = AppHost.startMain();
+        AppHost.waitFor("coins, exchanges and pairs stored", () -> db("1") != null && db("2") != null && db("16") != null);
+        AppHost.forgetStarted();
         return main;
     }
 
     private static SearchActivity startNextSearch() {
-        Activity next = Screens.startNext();
+        Activity next = AppHost.startNext();
         assertTrue(next instanceof SearchActivity);
         AppHost.run(300);
         return (SearchActivity) next;
@@ -71,19 +63,19 @@ public class SearchActivityTest {
 
     private static void type(SearchActivity search, String text) {
         ((EditText) search.findViewById(R.id.et_search)).setText(text);
-        Screens.waitFor("results for " + text, () -> text.isEmpty() || results(search).getAdapter().getItemCount() > 0);
+        AppHost.waitFor("results for " + text, () -> text.isEmpty() || results(search).getAdapter().getItemCount() > 0);
     }
 
     /** The result row starting with prefix, once it is shown (each kind of result arrives on its own). */
     private static View result(SearchActivity search, String prefix) {
-        Screens.waitFor("result " + prefix, () -> Screens.rowStartingWith(results(search), R.id.tv_name, prefix) != null);
-        return Screens.rowStartingWith(results(search), R.id.tv_name, prefix);
+        AppHost.waitFor("result " + prefix, () -> AppHost.rowStartingWith(results(search), R.id.tv_name, prefix) != null);
+        return AppHost.rowStartingWith(results(search), R.id.tv_name, prefix);
     }
 
     @Test
     public void typingFindsCoinsPairsAndExchangesInTheLocalLists() {
         MainActivity main = mainWithLocalLists();
-        Screens.tap(Screens.homeBinding(main).ivSearch);
+        AppHost.tap(HomeTab.binding(main).ivSearch);
         SearchActivity search = startNextSearch();
 
         type(search, "btc");
@@ -99,30 +91,30 @@ public class SearchActivityTest {
     @Test
     public void openingResultsKeepsHistoryThatCanBeDeletedAndCleared() {
         MainActivity main = mainWithLocalLists();
-        Screens.tap(Screens.homeBinding(main).ivSearch);
+        AppHost.tap(HomeTab.binding(main).ivSearch);
         SearchActivity search = startNextSearch();
 
         type(search, "eth");
-        Screens.tap(result(search, "Ethereum").findViewById(R.id.fl_item));
-        Intent detail = Screens.nextStarted();
+        AppHost.tap(result(search, "Ethereum").findViewById(R.id.fl_item));
+        Intent detail = AppHost.nextStarted();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(0, detail.getIntExtra("type", -1));
 
         type(search, "okex");
-        Screens.tap(result(search, "OKEx").findViewById(R.id.fl_item));
-        Intent exchange = Screens.nextStarted();
+        AppHost.tap(result(search, "OKEx").findViewById(R.id.fl_item));
+        Intent exchange = AppHost.nextStarted();
         assertEquals(ExchangeActivity.class.getName(), exchange.getComponent().getClassName());
         assertEquals("okex", exchange.getStringExtra("exchangeId"));
-        Screens.waitFor("history stored", () -> String.valueOf(db("9")).contains("ethereum") && String.valueOf(db("10")).contains("okex"));
+        AppHost.waitFor("history stored", () -> String.valueOf(db("9")).contains("ethereum") && String.valueOf(db("10")).contains("okex"));
 
         type(search, "");
         RecyclerView history = search.findViewById(R.id.rv_history);
-        Screens.waitFor("history shown", () -> history.getAdapter().getItemCount() == 2);
-        Screens.tap(Screens.rowStartingWith(history, R.id.tv_name, "Ethereum").findViewById(R.id.fl_delete));
-        Screens.waitFor("one entry deleted", () -> history.getAdapter().getItemCount() == 1);
-        Screens.waitFor("deletion stored", () -> "[]".equals(db("9")));
+        AppHost.waitFor("history shown", () -> history.getAdapter().getItemCount() == 2);
+        AppHost.tap(AppHost.rowStartingWith(history, R.id.tv_name, "Ethereum").findViewById(R.id.fl_delete));
+        AppHost.waitFor("one entry deleted", () -> history.getAdapter().getItemCount() == 1);
+        AppHost.waitFor("deletion stored", () -> "[]".equals(db("9")));
 
-        Screens.tap(search.findViewById(R.id.fl_clear));
+        AppHost.tap(search.findViewById(R.id.fl_clear));
         assertEquals("[]", db("10"));
         assertEquals("[]", db("17"));
     }
@@ -132,16 +124,16 @@ public class SearchActivityTest {
         MainActivity main = mainWithLocalLists();
         SearchActivity.launch(main, SearchActivity.TYPE_POSITION_COIN);
         SearchActivity coins = startNextSearch();
-        Screens.waitFor("every coin listed", () -> results(coins).getAdapter().getItemCount() == JSON.parseArray(db("1")).size());
-        Screens.tap(result(coins, "Ethereum").findViewById(R.id.fl_item));
+        AppHost.waitFor("every coin listed", () -> results(coins).getAdapter().getItemCount() == JSON.parseArray(db("1")).size());
+        AppHost.tap(result(coins, "Ethereum").findViewById(R.id.fl_item));
         assertTrue(coins.isFinishing());
         assertEquals(SearchActivity.RESULT_CODE_COIN, shadowOf(coins).getResultCode());
         assertEquals("ethereum", JSON.parseObject(shadowOf(coins).getResultIntent().getStringExtra("data"), MarketEntity.class).getCoin_id());
 
         SearchActivity.launch(main, SearchActivity.TYPE_POSITION_EXCHANGE);
         SearchActivity exchanges = startNextSearch();
-        Screens.waitFor("every exchange listed", () -> results(exchanges).getAdapter().getItemCount() == JSON.parseArray(db("2")).size());
-        Screens.tap(result(exchanges, "Binance").findViewById(R.id.fl_item));
+        AppHost.waitFor("every exchange listed", () -> results(exchanges).getAdapter().getItemCount() == JSON.parseArray(db("2")).size());
+        AppHost.tap(result(exchanges, "Binance").findViewById(R.id.fl_item));
         assertEquals(SearchActivity.RESULT_CODE_EXCHANGE, shadowOf(exchanges).getResultCode());
         assertEquals("binance", JSON.parseObject(shadowOf(exchanges).getResultIntent().getStringExtra("data"), MarketEntity.class).getExchangeId());
     }
@@ -153,15 +145,15 @@ public class SearchActivityTest {
         SearchActivity.launch(main, SearchActivity.TYPE_OPTION, "[]", true);
         SearchActivity search = startNextSearch();
         type(search, "eth");
-        Screens.tap(result(search, "Ethereum").findViewById(R.id.fl_action));
-        Screens.waitFor("ethereum followed", () -> UserAPI.getInstance().getOption().blockingFirst().getData().contains("ethereum"));
-        Screens.tap(result(search, "ETH/USDT,OKEx").findViewById(R.id.fl_action));
-        Screens.waitFor("pair followed", () -> UserAPI.getInstance().getOption().blockingFirst().getData().contains("okex"));
-        Screens.tap(result(search, "Ethereum").findViewById(R.id.fl_action));
-        Screens.waitFor("ethereum unfollowed, the pair kept", () ->
+        AppHost.tap(result(search, "Ethereum").findViewById(R.id.fl_action));
+        AppHost.waitFor("ethereum followed", () -> UserAPI.getInstance().getOption().blockingFirst().getData().contains("ethereum"));
+        AppHost.tap(result(search, "ETH/USDT,OKEx").findViewById(R.id.fl_action));
+        AppHost.waitFor("pair followed", () -> UserAPI.getInstance().getOption().blockingFirst().getData().contains("okex"));
+        AppHost.tap(result(search, "Ethereum").findViewById(R.id.fl_action));
+        AppHost.waitFor("ethereum unfollowed, the pair kept", () ->
                 "[[\"okex\",\"ETH\",\"USDT\",\"ethereum\",\"tether\"]]".equals(UserAPI.getInstance().getOption().blockingFirst().getData()));
 
-        Screens.tap(search.findViewById(R.id.tv_cancel));
+        AppHost.tap(search.findViewById(R.id.tv_cancel));
         assertEquals(SearchActivity.RESULT_CODE, shadowOf(search).getResultCode());
         assertEquals(SearchActivity.TYPE_OPTION, shadowOf(search).getResultIntent().getIntExtra("type", -1));
     }
@@ -174,8 +166,8 @@ public class SearchActivityTest {
         SearchActivity.launch(main, SearchActivity.TYPE_SECTION, "[{\"type\":2,\"id\":\"bitcoin\"}]", true);
         SearchActivity search = startNextSearch();
         type(search, "huo");
-        Screens.tap(result(search, "Huobi").findViewById(R.id.fl_action));
-        Screens.waitFor("section added", () -> UserAPI.getInstance().getSection().blockingFirst().getData().contains("huobi"));
+        AppHost.tap(result(search, "Huobi").findViewById(R.id.fl_action));
+        AppHost.waitFor("section added", () -> UserAPI.getInstance().getSection().blockingFirst().getData().contains("huobi"));
         assertTrue(UserAPI.getInstance().getSection().blockingFirst().getData().contains("bitcoin"));
     }
 
@@ -185,8 +177,8 @@ public class SearchActivityTest {
         SearchActivity.launch(main, SearchActivity.TYPE_OPTION, "[]", false);
         SearchActivity search = startNextSearch();
         type(search, "eth");
-        Screens.tap(result(search, "Ethereum").findViewById(R.id.fl_action));
-        assertEquals(LoginAndRegisterActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        AppHost.tap(result(search, "Ethereum").findViewById(R.id.fl_action));
+        assertEquals(LoginAndRegisterActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
 
         type(search, "");
         ((EditText) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -196,7 +188,7 @@ public class SearchActivityTest {
     @Test
     public void historyKeepsTheTenLatestPairs() {
         MainActivity main = mainWithLocalLists();
-        Screens.tap(Screens.homeBinding(main).ivSearch);
+        AppHost.tap(HomeTab.binding(main).ivSearch);
         SearchActivity search = startNextSearch();
         type(search, "usdt");
         result(search, "Tether");
@@ -210,15 +202,15 @@ public class SearchActivityTest {
             View row = list.getLayoutManager().findViewByPosition(i);
             String name = ((android.widget.TextView) row.findViewById(R.id.tv_name)).getText().toString();
             if (!name.contains("/")) continue;
-            Screens.tap(row.findViewById(R.id.fl_item));
-            Screens.nextStarted();
+            AppHost.tap(row.findViewById(R.id.fl_item));
+            AppHost.nextStarted();
             last = name;
             opened++;
             AppHost.run(100);
         }
         assertEquals(11, opened);
         final String newest = last;
-        Screens.waitFor("ten pairs kept", () -> JSON.parseArray(db("17")).size() == 10);
+        AppHost.waitFor("ten pairs kept", () -> JSON.parseArray(db("17")).size() == 10);
         MarketEntity first = JSON.parseArray(db("17"), MarketEntity.class).get(0);
         assertEquals(newest, first.getBaseAssets() + "/" + first.getQuoteAssets() + "," + first.getExchangeName());
     }

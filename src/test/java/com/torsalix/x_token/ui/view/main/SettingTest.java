@@ -92,7 +92,6 @@ public class SettingTest {
         assertEquals(0, ConfigManager.getLanguageSetting());
         Intent restart = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        AppHost.hostFloatService();
         MainActivity main = AppHost.startNext(MainActivity.class);
         assertEquals("首页", main.getString(R.string.tab_home));
     }

@@ -40,9 +40,7 @@ public class UserTabTest {
     }
 
     private FragmentUserBinding openMeTab() {
-        AppHost.closeAll();
-        AppHost.hostFloatService();
-        mMain = AppHost.open(MainActivity.class, MainActivity::launch);
+        mMain = AppHost.startMain();
         ActivityMainBinding main = AppHost.binding(mMain);
         main.tlMain.getTabAt(2).select();
         AppHost.run(100);

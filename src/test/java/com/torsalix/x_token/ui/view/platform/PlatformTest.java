@@ -35,15 +35,15 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import static com.torsalix.x_token.AppHost.nextStarted;
+import static com.torsalix.x_token.AppHost.row;
+import static com.torsalix.x_token.AppHost.text;
 import static com.torsalix.x_token.AppHost.waitFor;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.column;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.icon;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.near;
-import static com.torsalix.x_token.ui.view.quote.TrendHost.nextStarted;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.page;
-import static com.torsalix.x_token.ui.view.quote.TrendHost.row;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.string;
-import static com.torsalix.x_token.ui.view.quote.TrendHost.text;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.texts;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.trendTab;
 import static org.junit.Assert.assertEquals;
@@ -128,7 +128,7 @@ public class PlatformTest {
 
     @Test
     public void exchangeScreenShowsMarketsNoticesAndIntro() {
-        ExchangeActivity exchange = openExchange("Binance", false);
+        ExchangeActivity exchange = openExchange("Binance");
         XTabLayout tabs = exchange.findViewById(R.id.tl_sort);
         waitFor("tabs", () -> tabs.getTabCount() == 3);
         assertEquals(string(R.string.all_market), tabs.getTabAt(0).getText().toString());
@@ -163,7 +163,7 @@ public class PlatformTest {
 
     @Test
     public void exchangePairsSortByPriceAndChangeAndOpenAPair() {
-        ExchangeActivity exchange = openExchange("Binance", false);
+        ExchangeActivity exchange = openExchange("Binance");
         waitFor("tabs", () -> ((XTabLayout) exchange.findViewById(R.id.tl_sort)).getTabCount() == 3);
         ExchangeListFragment markets = (ExchangeListFragment) tab(exchange, 0);
         List<MarketEntity> data = markets.getDataSource();
@@ -197,7 +197,7 @@ public class PlatformTest {
 
     @Test
     public void livePairPricesFromTheSocketUpdateTheExchangeList() {
-        ExchangeActivity exchange = openExchange("OKEx", true);
+        ExchangeActivity exchange = openExchange("OKEx");
         waitFor("tabs", () -> ((XTabLayout) exchange.findViewById(R.id.tl_sort)).getTabCount() == 3);
         ExchangeListFragment markets = (ExchangeListFragment) tab(exchange, 0);
         waitFor("pairs", () -> markets.getDataSource().size() == 7);
@@ -261,8 +261,8 @@ public class PlatformTest {
     // ---------------------------------------------------------------- helpers
 
     /** Opens the named exchange from the Trend tab's exchange ranking, as a person would. */
-    private static ExchangeActivity openExchange(String name, boolean live) {
-        RecyclerView list = page(trendTab(live), 2).getView().findViewById(R.id.rv);
+    private static ExchangeActivity openExchange(String name) {
+        RecyclerView list = page(trendTab(), 2).getView().findViewById(R.id.rv);
         waitFor("exchanges", () -> list.getAdapter().getItemCount() > 1);
         AppHost.run(50);
         row(list, 1 + column(list, R.id.tv_exchange_name, 1).indexOf(name)).performClick();

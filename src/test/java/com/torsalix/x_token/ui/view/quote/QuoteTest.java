@@ -30,15 +30,15 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.ToDoubleFunction;
 
+import static com.torsalix.x_token.AppHost.nextStarted;
+import static com.torsalix.x_token.AppHost.row;
+import static com.torsalix.x_token.AppHost.text;
 import static com.torsalix.x_token.AppHost.waitFor;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.icon;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.near;
-import static com.torsalix.x_token.ui.view.quote.TrendHost.nextStarted;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.page;
-import static com.torsalix.x_token.ui.view.quote.TrendHost.row;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.sorted;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.string;
-import static com.torsalix.x_token.ui.view.quote.TrendHost.text;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.texts;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.trendTab;
 import static org.junit.Assert.assertEquals;
@@ -249,7 +249,7 @@ public class QuoteTest {
 
     @Test
     public void livePricesFromTheSocketUpdateTheBlockCoins() {
-        QuoteListActivity list = blockList(trendTab(true), "Payments", 4);
+        QuoteListActivity list = blockList(trendTab(), "Payments", 4);
         RecyclerView values = list.findViewById(R.id.rv_right);
         int btc = indexOf(list.getDataSource(), "BTC");
         double before = list.getDataSource().get(btc).getPrice_usd(), price = before * 1.25;
@@ -263,7 +263,7 @@ public class QuoteTest {
 
     @Test
     public void livePricesFromTheSocketUpdateTheRankingGroups() {
-        QuoteFragment quote = trendTab(true);
+        QuoteFragment quote = trendTab();
         QuoteGlobalFragment global = (QuoteGlobalFragment) page(quote, 1);
         RecyclerView groups = global.getView().findViewById(R.id.recycler);
         waitFor("groups", () -> groups.getAdapter().getItemCount() == 8);
