@@ -74,8 +74,10 @@ public class HomeListFragmentTest {
         double before = rows.get(0).getPrice_usd();
         AppHost.server().setPrice("bitcoin", before * 1.5);
         try {
-            TextView price = row(main, MARKET, 0).findViewById(R.id.tv_price);
-            AppHost.waitFor("live price in the row", () -> Math.abs(AppHost.number(price.getText()) / (before * 1.5) - 1) < 0.02);
+            RecyclerView list = HomeTab.pageBinding(main, MARKET).rvCoinMarket;
+            // the row's view is looked up each time: the list may bind it anew when it refreshes
+            AppHost.waitFor("live price in the row", () -> Math.abs(AppHost.number(AppHost.text(
+                    list.getLayoutManager().findViewByPosition(0), R.id.tv_price)) / (before * 1.5) - 1) < 0.02);
             assertEquals(before * 1.5, rows.get(0).getPrice_usd(), before * 0.03);
         } finally {
             AppHost.server().setPrice("bitcoin", before);
