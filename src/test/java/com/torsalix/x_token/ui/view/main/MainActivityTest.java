@@ -1,7 +1,14 @@
 package com.torsalix.x_token.ui.view.main;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,9 +25,13 @@ import com.torsalix.x_token.SampleApp;
 import com.torsalix.x_token.data.api.CoinAPI;
 import com.torsalix.x_token.data.api.UserAPI;
 import com.torsalix.x_token.service.socket.MySocketService;
+import com.torsalix.x_token.tinker.BuildInfo;
+import com.torsalix.x_token.tinker.reporter.SamplePatchListener;
 import com.torsalix.x_token.ui.view.basis.LoginAndRegisterActivity;
 import com.torsalix.x_token.util.bus.AppEvent;
 import com.torsalix.x_token.util.bus.AppEventType;
+import com.tencent.tinker.lib.service.TinkerPatchService;
+import com.tencent.tinker.lib.tinker.Tinker;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,10 +39,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,7 +58,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** MainActivity: tabs, what it loads on start, the update dialog, double-back exit and logout. */
+/** MainActivity: tabs, what it loads on start, the update dialog and download, the hot patch, double-back exit and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -113,6 +131,82 @@ public class MainActivityTest {
         } finally {
             version.put("build", build);
         }
+    }
+
+    @Test
+    public void acceptedUpdateDownloadsTheApkAndOpensTheInstaller() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        JSONObject version = serverVersion();
+        int build = version.getIntValue("build");
+        version.put("build", 21);
+        try {
+            AppHost.startMain();
+            AppHost.waitFor("update dialog", () -> updateDialog() != null && updateDialog().isShowing());
+            AppHost.tap(updateDialog().findViewById(R.id.tv_commit));
+        } finally {
+            version.put("build", build);
+        }
+        ShadowDownloadManager.ShadowRequest request = completeDownload("com.garrilio.app.apk");
+        assertEquals("https://download.example" + version.getString("url"), request.getUri().toString());
+        Intent install = AppHost.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.garrilio.app.fileprovider", install.getData().getAuthority());
+    }
+
+    @Test
+    public void aPatchNewerThanOneIsDownloadedAndHandedToTinker() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // a device that can apply a patch: 2 GB free on the data partition and a 256 MB memory class
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        Field memory = SamplePatchListener.class.getDeclaredField("maxMemory");
+        memory.setAccessible(true);
+        memory.setInt(Tinker.with(RuntimeEnvironment.getApplication()).getPatchListener(), 256);
+        JSONObject version = serverVersion();
+        version.put("patch_version", 2);
+        version.put("patch_url", "/app/android/patch-2.apk");
+        try {
+            AppHost.startMain();
+            AppHost.waitFor("patch download", () -> downloads().getRequestCount() > 0);
+        } finally {
+            version.put("patch_version", 0);
+            version.put("patch_url", "");
+        }
+        ShadowDownloadManager.ShadowRequest request = completeDownload("garrilio_patch.apk");
+        assertEquals("https://fast.app-host.example/app/android/patch-2.apk", request.getUri().toString());
+        // Tinker runs its patch service through the job scheduler
+        List<JobInfo> jobs = ((JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs();
+        assertEquals(1, jobs.size());
+        assertTrue(jobs.get(0).getService().getClassName().startsWith(TinkerPatchService.class.getName()));
+        String extras = jobs.get(0).getExtras() + " " + jobs.get(0).getTransientExtras();
+        assertTrue(extras, extras.contains(request.getDestination().getPath()));
+    }
+
+    private static ShadowDownloadManager downloads() {
+        return shadowOf((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE));
+    }
+
+    /** Plays the download manager: the file lands in Downloads and the completion broadcast goes out. */
+    private static ShadowDownloadManager.ShadowRequest completeDownload(String name) throws Exception {
+        AppHost.waitFor("download requested", () -> downloads().getRequestCount() > 0);
+        DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        Cursor all = manager.query(new DownloadManager.Query());
+        long id = -1;
+        while (all.moveToNext()) id = all.getLong(all.getColumnIndex(DownloadManager.COLUMN_ID));
+        all.close();
+        ShadowDownloadManager.ShadowRequest request = shadowOf(downloads().getRequest(id));
+        assertTrue(request.getDestination().getPath().endsWith(Environment.DIRECTORY_DOWNLOADS + "/" + name));
+        File file = new File(request.getDestination().getPath());
+        file.getParentFile().mkdirs();
+        // a patch package as Tinker reads it: a zip whose meta names the platform
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
+            zip.putNextEntry(new ZipEntry("assets/package_meta.txt"));
+            zip.write(("platform=" + BuildInfo.PLATFORM + "\n").getBytes("UTF-8"));
+        }
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        AppHost.run(200);
+        return request;
     }
 
     @Test
