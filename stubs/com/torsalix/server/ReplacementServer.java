@@ -1037,7 +1037,8 @@ public final class ReplacementServer {
             for (Market.Pair p : page(r, list)) rows.add(market.coinMarketRow(p));
             return obj("count", list.size(), "market", rows);
         });
-        plain("/api/v3/web/coin/chart", r -> obj("data", market.trend(coin(r, r.need("coin_id")), r.need("type"))));
+        // the coin page also asks once with an empty type (its first load): the default range, one day
+        plain("/api/v3/web/coin/chart", r -> obj("data", market.trend(coin(r, r.need("coin_id")), r.get("type").isEmpty() ? "1d" : r.get("type"))));
         plain("/api/v3/app/exchanges", r -> {
             List<Market.Exchange> list = new ArrayList<>(market.exchanges.values());
             list.sort(Comparator.comparingDouble(market::exchangeVolume).reversed());

@@ -16,8 +16,11 @@ import android.widget.TextView;
 
 import com.torsalix.framework.utils.DBUtil;
 import com.torsalix.framework.utils.bus.AppBus;
+import com.tencent.tinker.lib.tinker.Tinker;
+import com.tencent.tinker.lib.util.UpgradePatchRetry;
 import com.torsalix.server.ReplacementServer;
 import com.torsalix.x_token.config.AppCfg;
+import com.torsalix.x_token.tinker.util.TinkerManager;
 import com.torsalix.x_token.data.api.UserAPI;
 import com.torsalix.x_token.ui.view.basis.LoginAndRegisterActivity;
 import com.torsalix.x_token.ui.view.coin.DetailActivity;
@@ -263,6 +266,10 @@ public final class AppHost {
         setStatic(DetailActivity.class, "mLaunchTimes", 0);
         setStatic(DetailActivity.class, "mHasFromFloat", false);
         setStatic(ExchangeActivity.class, "hasRecreate", false);
+        setStatic(TinkerManager.class, "sInstalled", false);
+        setStatic(Tinker.class, "sInstance", null);
+        setStatic(Tinker.class, "sInstalled", false);
+        setStatic(UpgradePatchRetry.class, "sInstance", null);
     }
 
     @SuppressWarnings("unchecked")

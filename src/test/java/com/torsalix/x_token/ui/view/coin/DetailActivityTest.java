@@ -122,23 +122,7 @@ public class DetailActivityTest {
 
         int points = data(CoinAPI.getInstance().getChart("ethereum", "1d").blockingFirst().getData(), "data").size();
         CombinedChart top = chart(detail, R.id.chart_top);
-        for (int i = 0; i < 200 && !(top.getLineData() != null && top.getLineData().getDataSetByLabel("price", false) != null); i++) AppHost.run(50);
-        if (!(top.getLineData() != null && top.getLineData().getDataSetByLabel("price", false) != null)) {
-            StringBuilder dbg = new StringBuilder();
-            View kv = detail.findViewById(R.id.kline);
-            for (java.lang.reflect.Field f : kv.getClass().getDeclaredFields()) {
-                if (java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue;
-                Class<?> t = f.getType();
-                if (t.isPrimitive() || t == String.class || t.isEnum() || f.getName().equals("mOnGetData") || f.getName().equals("mChartData")) {
-                    try { f.setAccessible(true); dbg.append(f.getName()).append('=').append(f.get(kv)).append(' '); } catch (Exception e) { }
-                }
-            }
-            org.robolectric.shadows.ShadowLooper ml = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
-            System.out.println("DBGCOIN " + dbg + " line=" + top.getLineData() + " idle=" + ml.isIdle() + " next=" + ml.getNextScheduledTaskTime() + " last=" + ml.getLastScheduledTaskTime() + " now=" + android.os.SystemClock.uptimeMillis());
-            AppHost.advance(100);
-            System.out.println("DBGCOIN after advance line=" + top.getLineData());
-        }
-        AppHost.waitFor("price line of the chart", () -> top.getLineData().getDataSetByLabel("price", false) != null);
+        AppHost.waitFor("price line of the chart", () -> top.getLineData() != null && top.getLineData().getDataSetByLabel("price", false) != null);
         assertTrue(top.getLineData().getDataSetByLabel("price", false).getEntryCount() >= points);
 
         scrollTo(detail, 1);
@@ -159,7 +143,7 @@ public class DetailActivityTest {
         clickTab(detail, 1);
         AppHost.waitFor("markets listed", () -> rows(detail) == 4 + markets);
         clickTab(detail, 2);
-        assertEquals(4 + repos, rows(detail));
+        AppHost.waitFor("repos listed", () -> rows(detail) == 4 + repos);
         clickTab(detail, 3);
         assertEquals(4, rows(detail));
         scrollTo(detail, 3);
@@ -173,7 +157,7 @@ public class DetailActivityTest {
         assertEquals("/USDT", text(detail, R.id.tv_appbar_title_quote));
 
         CombinedChart top = chart(detail, R.id.chart_top);
-        AppHost.waitFor("candles drawn", () -> top.getCandleData().getDataSetByLabel("candle", false) != null);
+        AppHost.waitFor("candles drawn", () -> top.getCandleData() != null && top.getCandleData().getDataSetByLabel("candle", false) != null);
         CandleDataSet candles = (CandleDataSet) top.getCandleData().getDataSetByLabel("candle", false);
         assertEquals(300, candles.getEntryCount());
         assertNotNull(top.getLineData().getDataSetByLabel("ma5", false));
@@ -199,26 +183,7 @@ public class DetailActivityTest {
         DetailActivity detail = openLoaded(Arrays.asList(pair("binance", "ETH", "USDT")), 0, DetailActivity.TYPE_PAIR);
         CombinedChart top = chart(detail, R.id.chart_top);
         CombinedChart bottom = chart(detail, R.id.chart_bottom);
-        for (int i = 0; i < 200 && (top.getCandleData() == null || top.getCandleData().getDataSetByLabel("candle", false) == null); i++) { AppHost.run(50); }
-        if (top.getCandleData() == null || top.getCandleData().getDataSetByLabel("candle", false) == null) {
-            org.robolectric.shadows.ShadowLooper ml = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
-            StringBuilder dbk = new StringBuilder();
-            View kv = detail.findViewById(R.id.kline);
-            for (java.lang.reflect.Field f : kv.getClass().getDeclaredFields()) {
-                if (java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue;
-                Class<?> t = f.getType();
-                if (t.isPrimitive() || t == String.class || t.isEnum() || f.getName().equals("mOnGetData") || f.getName().equals("mChartData") || f.getName().equals("mKlineTabShowTimes") || f.getName().equals("mData")) {
-                    try { f.setAccessible(true); dbk.append(f.getName()).append('=').append(f.get(kv)).append(' '); } catch (Exception e) { }
-                }
-            }
-            System.out.println("DBGK " + dbk);
-            System.out.println("DBGK idle=" + ml.isIdle() + " next=" + ml.getNextScheduledTaskTime() + " last=" + ml.getLastScheduledTaskTime() + " now=" + android.os.SystemClock.uptimeMillis());
-            AppHost.advance(100);
-            System.out.println("DBGK after advance " + top.getCandleData());
-        }
-        StringBuilder dbg = new StringBuilder(); if (top.getData() != null) for (Object set : top.getData().getDataSets()) dbg.append(((com.github.mikephil.charting.data.DataSet<?>) set).getLabel()).append(",");
-        System.out.println("DBG candle=" + top.getCandleData() + " sets=" + dbg + " klineVis=" + detail.findViewById(R.id.kline).getVisibility() + " w=" + top.getWidth() + " price=" + text(detail, R.id.tv_newest_price) + " title=" + text(detail, R.id.tv_appbar_title));
-        AppHost.waitFor("candles drawn", () -> top.getCandleData().getDataSetByLabel("candle", false) != null);
+        AppHost.waitFor("candles drawn", () -> top.getCandleData() != null && top.getCandleData().getDataSetByLabel("candle", false) != null);
         ViewGroup mainLabels = detail.findViewById(R.id.kline).findViewById(R.id.ll_top);
         ViewGroup subLabels = detail.findViewById(R.id.kline).findViewById(R.id.ll_bottom);
 

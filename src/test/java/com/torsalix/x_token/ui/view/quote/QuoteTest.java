@@ -183,12 +183,12 @@ public class QuoteTest {
 
         List<Double> gains = percents(row(groups, 1));
         assertEquals(5, gains.size());
-        assertOrdered(gains, Double::doubleValue, true);
+        assertRanked(gains, true);
         row(groups, 2).findViewById(R.id.fl_header).performClick();
         AppHost.run(50);
         assertEquals(View.VISIBLE, row(groups, 2).findViewById(R.id.ll_content).getVisibility());
         List<Double> losses = percents(row(groups, 2));
-        assertOrdered(losses, Double::doubleValue, false);
+        assertRanked(losses, false);
         assertTrue(losses.get(0) <= gains.get(4));
 
         // scrolled past the gainers, the bar pinned on top names the group under it
@@ -328,6 +328,17 @@ public class QuoteTest {
             if (symbol.equals(data.get(i).getSymbol())) return i;
         }
         throw new AssertionError(symbol);
+    }
+
+    /**
+     * The groups keep the server's ranking while live prices go on moving each row's change a
+     * little (the app does not re-rank them): neighbours may differ from the order by that much.
+     */
+    private static void assertRanked(List<Double> shown, boolean descending) {
+        for (int i = 1; i < shown.size(); i++) {
+            double a = shown.get(i - 1), b = shown.get(i);
+            assertTrue("row " + i + " out of order: " + a + ", " + b, descending ? a >= b - 0.5 : a <= b + 0.5);
+        }
     }
 
     private static <T> void assertOrdered(List<T> data, ToDoubleFunction<T> key, boolean descending) {
