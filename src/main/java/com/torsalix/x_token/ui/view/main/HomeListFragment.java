@@ -818,8 +818,13 @@ public class HomeListFragment extends BaseFragment implements HomeListContract.V
             mFullInnerAdapter.notifyDataSetChanged();
         }
         mAdapter.notifyDataSetChanged();
-        // Resubscribe the socket to the new top rows, since the list contents just changed.
-        setWs();
+        // Resubscribe the socket to the new top rows, since the list contents just changed. Only
+        // the visible page does: unsubscribing drops every channel, so a hidden page that loads
+        // later would take the live prices from the page on screen. A hidden page subscribes
+        // when it becomes visible (setUserVisibleHint).
+        if (mIsVisible) {
+            setWs();
+        }
     }
 
     /**
