@@ -71,6 +71,9 @@ public class HomeListFragmentTest {
         AppHost.waitFor("coins kept for search (DB 1)", () ->
                 DBUtil.getInstance(RuntimeEnvironment.getApplication(), 1).getStringFromDatabase("name_data", "1") != null);
 
+        // a hidden page finishing its load afterwards leaves the page on screen its live prices
+        loaded(main, BTC).handleCoinDataChange(0);
+        AppHost.run(200);
         double before = rows.get(0).getPrice_usd();
         AppHost.server().setPrice("bitcoin", before * 1.5);
         try {
