@@ -15,6 +15,7 @@ import com.torsalix.x_token.data.api.UserAPI;
 import com.torsalix.x_token.entity.MarketEntity;
 import com.torsalix.x_token.ui.view.basis.LoginAndRegisterActivity;
 import com.torsalix.x_token.ui.view.coin.DetailActivity;
+import com.torsalix.x_token.ui.view.main.presenter.SearchPresenter;
 import com.torsalix.x_token.ui.view.platform.ExchangeActivity;
 
 import org.junit.After;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -53,6 +56,12 @@ public class SearchActivityTest {
     private static SearchActivity startNextSearch() {
         Activity next = AppHost.startNext();
         assertTrue(next instanceof SearchActivity);
+        // the screen searches once its local lists are loaded on a worker thread
+        AppHost.waitFor("local lists loaded", () -> {
+            Field loaded = SearchPresenter.class.getDeclaredField("mHasInit");
+            loaded.setAccessible(true);
+            return loaded.getBoolean(((SearchActivity) next).mPresenter);
+        });
         AppHost.run(300);
         return (SearchActivity) next;
     }
