@@ -1,6 +1,8 @@
 package com.torsalix.x_token.ui.view.quote;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -34,6 +37,7 @@ import static com.torsalix.x_token.AppHost.nextStarted;
 import static com.torsalix.x_token.AppHost.row;
 import static com.torsalix.x_token.AppHost.text;
 import static com.torsalix.x_token.AppHost.waitFor;
+import static com.torsalix.x_token.ui.view.quote.TrendHost.column;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.icon;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.near;
 import static com.torsalix.x_token.ui.view.quote.TrendHost.page;
@@ -75,10 +79,16 @@ public class QuoteTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sectorTabShowsBlocksAndOpensThem() {
         View sectors = page(trendTab(), 0).getView();
         RecyclerView grid = sectors.findViewById(R.id.rv_quote);
         waitFor("blocks", () -> grid.getAdapter().getItemCount() > 4);
+        AppHost.run(50);
+        assertEquals(grid.getWidth(), row(grid, 0).getWidth()); // the inflow chart header spans the grid
+        View screen = sectors.getRootView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
         assertEquals(Arrays.asList("Public chains", "Payments", "Exchange tokens", "Stablecoins"), texts(grid, R.id.tv_name).subList(0, 4));
         assertEquals(Arrays.asList("BNB", "USDT"), texts(grid, R.id.tv_cate).subList(2, 4)); // the one coin of each block leads it
 
@@ -218,7 +228,7 @@ public class QuoteTest {
         Intent more = nextStarted();
         assertEquals(QuoteGlobalListActivity.class.getName(), more.getComponent().getClassName());
         assertEquals(7, more.getIntExtra("type", -1));
-        assertEquals(string(R.string.quote_new_exchange), more.getStringExtra("title"));
+        assertEquals("New listings", more.getStringExtra("title"));
     }
 
     @Test
@@ -302,7 +312,7 @@ public class QuoteTest {
     private static QuoteListActivity blockList(QuoteFragment quote, String name, int coins) {
         RecyclerView grid = page(quote, 0).getView().findViewById(R.id.rv_quote);
         waitFor("blocks", () -> grid.getAdapter().getItemCount() > 1);
-        row(grid, 1 + texts(grid, R.id.tv_name).indexOf(name)).performClick();
+        row(grid, 1 + column(grid, R.id.tv_name, 1).indexOf(name)).performClick();
         QuoteListActivity list = (QuoteListActivity) AppHost.startNext();
         waitFor("coins of " + name, () -> list.getDataSource().size() == coins);
         AppHost.run(50);

@@ -2,6 +2,7 @@ package com.torsalix.framework.ui.widget.pullpush.adapter;
 
 import android.support.annotation.NonNull;
 import android.support.v4.util.SparseArrayCompat;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 /**
  * 给列表加头部与底部 View：位置依次为头部、内部 adapter 的条目、底部。
  * 内部 adapter 收到的 position 不含头部；内部 adapter 的数据变化通知会换算位置后转发。
+ * 在 GridLayoutManager 中头部与底部占满整行。
  */
 public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int BASE_ITEM_TYPE_HEADER = 100000;
@@ -108,6 +110,19 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
             return;
         }
         mInnerAdapter.onBindViewHolder(holder, position - getHeadersCount());
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return isHeader(position) || isFooter(position) ? grid.getSpanCount() : 1;
+                }
+            });
+        }
     }
 
     @Override
