@@ -54,6 +54,7 @@ public class CommonItem extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CommonItem);
         setImage(mIvLeft, a.getDrawable(R.styleable.CommonItem_common_item_left_icon));
         mTvLeft.setText(a.getString(R.styleable.CommonItem_common_item_left_text));
+        mTvLeft.setTextColor(a.getColor(R.styleable.CommonItem_android_textColor, mTvLeft.getCurrentTextColor()));
         setRightText(a.getString(R.styleable.CommonItem_common_item_right_text));
         setRightIcon(a.getDrawable(R.styleable.CommonItem_common_item_right_icon));
         mDividerEnabled = a.getBoolean(R.styleable.CommonItem_common_item_divider_enabled, true);

@@ -8,17 +8,17 @@ import com.torsalix.framework.utils.bus.annotation.Subscribe;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * 事件总线：post 的事件交给每个已注册对象中参数类型与事件匹配的 @Subscribe 方法。
- * 接收方法都在主线程执行：在主线程 post 时立即分发，在其他线程 post 时转到主线程分发。
+ * 事件按注册顺序交给各对象；接收方法都在主线程执行：在主线程 post 时立即分发，在其他线程 post 时转到主线程分发。
  */
 public class AppBus {
     private static final AppBus sInstance = new AppBus();
-    private static final Map<Object, List<Method>> sSubscribers = new IdentityHashMap<>();
+    private static final Map<Object, List<Method>> sSubscribers = new LinkedHashMap<>();
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
 
     private AppBus() {

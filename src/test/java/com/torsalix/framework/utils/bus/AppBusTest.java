@@ -54,6 +54,21 @@ public class AppBusTest {
         }
     }
 
+    static class Ordered {
+        final List<Integer> log;
+        final int index;
+
+        Ordered(List<Integer> log, int index) {
+            this.log = log;
+            this.index = index;
+        }
+
+        @Subscribe
+        public void onAppEvent(Event event) {
+            log.add(index);
+        }
+    }
+
     private final Screen mScreen = new Screen();
 
     @After
@@ -76,6 +91,23 @@ public class AppBusTest {
         AppBus.unregister(mScreen);
         AppBus.post(new Event("LOGOUT"));
         assertEquals(1, mScreen.received.size());
+    }
+
+    @Test
+    public void deliversInTheOrderOfRegistration() {
+        List<Integer> log = new ArrayList<>();
+        List<Integer> registered = new ArrayList<>();
+        List<Ordered> subscribers = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            registered.add(i);
+            subscribers.add(new Ordered(log, i));
+            AppBus.register(subscribers.get(i));
+        }
+        AppBus.post(new Event("LOGOUT"));
+        for (Ordered o : subscribers) {
+            AppBus.unregister(o);
+        }
+        assertEquals(registered, log);
     }
 
     @Test

@@ -88,7 +88,7 @@ public class ShareActivity extends BaseActivity implements ShareContract.View {
 
     @Override
     public void getData() {
-
+        mPresenter.getUserAmount();
     }
 
     @Override

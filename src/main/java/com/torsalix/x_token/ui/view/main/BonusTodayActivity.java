@@ -3,6 +3,9 @@ package com.torsalix.x_token.ui.view.main;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
 
 import com.torsalix.framework.ui.IYYPresenter;
 import com.torsalix.x_token.R;
@@ -57,7 +60,11 @@ public class BonusTodayActivity extends BaseActivity implements BonusTodayContra
     }
 
     @Override
-    public void onGetTodayBonus() {
+    public void onGetTodayBonus(String bonus) {
+        int total = JSON.parseObject(bonus).getIntValue("total");
+        if (total > 0) {
+            ((TextView) findViewById(R.id.tv_bonus)).setText("+" + total);
+        }
 
     }
 

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,15 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.List;
 
+import static com.torsalix.x_token.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,25 +68,38 @@ public class AccountScreensTest {
     @Test
     public void profileShowsAccountAndLogsOut() {
         String email = Accounts.email("logout");
+        for (int i = 0; i < 4; i++) { // the Me tab once depended on the order the screens had registered in
+            AppHost.controller(profileLogsOut(email)).pause().stop().destroy();
+        }
+    }
+
+    private static MainActivity profileLogsOut(String email) {
         SampleApp app = AppHost.signIn(email, PASSWORD);
         String token = app.getToken();
         String userId = app.getUserId();
         String alias = app.getUser().getGuid().replace("-", "");
-        AppHost.startMain();
+        MainActivity main = AppHost.startMain();
+        ((TabLayout) main.findViewById(R.id.tl_main)).getTabAt(2).select();
+        AppHost.run(100);
+        TextView account = main.findViewById(R.id.tv_user);
+        assertEquals(email, account.getText().toString());
 
-        UserInfoActivity info = AppHost.start(UserInfoActivity.class);
+        main.findViewById(R.id.ll_login).performClick();
+        UserInfoActivity info = AppHost.startNext(UserInfoActivity.class);
         assertEquals(email, info.<TextView>findViewById(R.id.tv_account).getText().toString());
         assertEquals(info.getString(R.string.login_mail), info.<TextView>findViewById(R.id.tv_type).getText().toString());
         info.findViewById(R.id.tv_comifirem).performClick();
         AppHost.waitFor("logout", () -> info.isFinishing());
 
         assertEquals("Signed out", ShadowToast.getTextOfLatestToast());
+        assertEquals(main.getString(R.string.user_login), account.getText().toString());
         assertFalse(app.isLogin());
         SPUtil.changeUser(userId);
         assertEquals("", SPUtil.getString("1", ""));
         assertFalse(Accounts.aliasHeld(alias));
         // the server has ended the session
         assertFalse(AppHost.server().expireToken(token));
+        return main;
     }
 
     @Test
@@ -114,15 +127,15 @@ public class AccountScreensTest {
         assertEquals(LoginAndRegisterActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** A list the server keeps (no API reads feedback back or adds users in bulk). */
     @SuppressWarnings("unchecked")
-    private static List<Object> feedbackReceived() throws Exception {
-        // the server keeps what it received; no API reads feedback back
+    private static List<Object> serverList(String name) throws Exception {
         Field store = ReplacementServer.class.getDeclaredField("store");
         store.setAccessible(true);
         Object s = store.get(AppHost.server());
-        Field feedback = s.getClass().getDeclaredField("feedback");
-        feedback.setAccessible(true);
-        return (List<Object>) feedback.get(s);
+        Field list = s.getClass().getDeclaredField(name);
+        list.setAccessible(true);
+        return (List<Object>) list.get(s);
     }
 
     @Test
@@ -142,7 +155,7 @@ public class AccountScreensTest {
 
         assertEquals("Thanks for your feedback", ShadowToast.getTextOfLatestToast());
         String received = null;
-        for (Object f : feedbackReceived().toArray()) {
+        for (Object f : serverList("feedback").toArray()) {
             if (f.toString().contains(content)) {
                 received = f.toString();
             }
@@ -155,8 +168,19 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void shareAsksForStorageThenSharesTheDownloadLink() {
-        ShareActivity share = AppHost.start(ShareActivity.class);
+    public void shareShowsTheUserCountAsksForStorageThenSharesTheDownloadLink() throws Exception {
+        AppHost.signIn(Accounts.email("share"), PASSWORD);
+        List<Object> users = serverList("users");
+        int known = users.size();
+        ShareActivity share;
+        try {
+            users.addAll(Collections.nCopies(10000, users.get(0)));
+            share = AppHost.start(ShareActivity.class);
+            String count = share.getString(R.string.share_number, String.valueOf(known + 10000));
+            AppHost.waitFor("user count", () -> count.equals(text(share, R.id.tv_number)));
+        } finally {
+            users.subList(known, users.size()).clear();
+        }
         share.findViewById(R.id.fl_share).performClick();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(share).getLastRequestedPermission().requestedPermissions[0]);
@@ -170,11 +194,6 @@ public class AccountScreensTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("\nhttp://dl.sample-brand.example"));
-
-        // the user count (asked for by nothing on the screen): the reply is read without an error
-        share.mPresenter.getUserAmount();
-        AppHost.run(1000);
-        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     private static int countStarted(Activity from) {
@@ -186,17 +205,10 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void todaysPointsAreRequested() {
+    public void todaysPointsAreShown() {
         AppHost.signIn(Accounts.email("bonus"), PASSWORD);
-        ByteArrayOutputStream err = new ByteArrayOutputStream();
-        PrintStream old = System.err;
-        System.setErr(new PrintStream(err, true));
-        try {
-            AppHost.start(BonusTodayActivity.class);
-            // the screen only prints the reply: today's sign-in earned 10 points
-            AppHost.waitFor("points", () -> err.toString().contains("\"total\":10"));
-        } finally {
-            System.setErr(old);
-        }
+        BonusTodayActivity bonus = AppHost.start(BonusTodayActivity.class);
+        // today's sign-in earned 10 points
+        AppHost.waitFor("points", () -> "+10".equals(text(bonus, R.id.tv_bonus)));
     }
 }

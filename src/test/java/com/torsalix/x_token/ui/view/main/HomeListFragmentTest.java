@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.torsalix.framework.utils.DBUtil;
 import com.torsalix.x_token.AppHost;
 import com.torsalix.x_token.R;
+import com.torsalix.x_token.SampleApp;
 import com.torsalix.x_token.data.api.CoinAPI;
 import com.torsalix.x_token.data.api.UserAPI;
 import com.torsalix.x_token.databinding.FragmentHomeListBinding;
@@ -262,6 +263,11 @@ public class HomeListFragmentTest {
         assertTrue(picker.isFinishing());
         assertEquals("litecoin", follow.getDataSource().get(2).getCoin_id());
         assertNotNull(list);
+
+        // the session ends on the server: the failed reload reaches the list on the main thread and says so
+        AppHost.server().expireToken(SampleApp.getInstance().getToken());
+        Gestures.drag(HomeTab.pageBinding(main, FOLLOW).srlMarket, 0, 1200);
+        AppHost.waitFor("session expiry shown", () -> AppHost.dialogWith(R.id.tv_commit) != null);
     }
 
     @Test

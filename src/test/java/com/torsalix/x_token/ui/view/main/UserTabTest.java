@@ -2,7 +2,9 @@ package com.torsalix.x_token.ui.view.main;
 
 import android.databinding.DataBindingUtil;
 import android.support.v7.app.AppCompatDelegate;
+import android.widget.TextView;
 
+import com.torsalix.framework.ui.widget.CommonItem;
 import com.torsalix.framework.utils.SPUtil;
 import com.torsalix.x_token.AppHost;
 import com.torsalix.x_token.R;
@@ -101,6 +103,11 @@ public class UserTabTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertEquals(MainActivity.class.getName(), AppHost.nextScreen());
         assertTrue(mMain.isFinishing());
+        FragmentUserBinding night = openMeTab();
+        // the menu labels take the night text colour, readable on the night background
+        for (CommonItem item : new CommonItem[]{night.ciPriceWarning, night.ciFloatingWindow, night.ciBindPhone, night.ciMoreSetting, night.ciContractUs}) {
+            assertEquals(0xFFE6E8EB, ((TextView) item.getChildAt(1)).getCurrentTextColor());
+        }
     }
 
     @Test
@@ -114,6 +121,7 @@ public class UserTabTest {
         assertEquals(SettingActivity.class.getName(), click(me.ciMoreSetting));
         assertEquals(ContractActivity.class.getName(), click(me.ciContractUs));
         assertEquals(BindPhoneActivity.class.getName(), click(me.ciBindPhone));
+        assertTrue(me.llTodayBonus.isShown());
         assertEquals(BonusTodayActivity.class.getName(), click(me.llTodayBonus));
         assertEquals(UserInfoActivity.class.getName(), click(me.llLogin));
     }

@@ -1,5 +1,6 @@
 package com.torsalix.x_token.ui.view.main.presenter;
 
+import com.torsalix.framework.data.retrofit.DefaultErrorConsumer;
 import com.torsalix.x_token.data.RetrofitHelper;
 import com.torsalix.x_token.data.bean.RespBean;
 import com.torsalix.x_token.ui.BaseRxPresenter;
@@ -31,11 +32,8 @@ public class BonusTodayPresenter extends BaseRxPresenter<BonusTodayContract.View
                 .subscribe(new Consumer<RespBean>() {
                     @Override
                     public void accept(RespBean respBean) throws Exception {
-
-                        // The response data is only written to stderr, and onGetTodayBonus is not
-                        // called here.
-                        System.err.println(respBean.getData());
+                        mView.onGetTodayBonus(respBean.getData());
                     }
-                }));
+                }, new DefaultErrorConsumer(mView)));
     }
 }

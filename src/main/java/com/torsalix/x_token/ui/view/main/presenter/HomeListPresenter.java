@@ -825,10 +825,10 @@ public class HomeListPresenter extends BaseRxPresenter<HomeListContract.View> im
             @Override
             public void accept(final Throwable throwable) throws Exception {
                 // This path reports -1 to the view and hands the error to the view.
-                mView.handleCoinDataChange(-1);
                 safeRun(new Runnable() {
                     @Override
                     public void run() {
+                        mView.handleCoinDataChange(-1);
                         mView.handleException(throwable);
                     }
                 });
