@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -43,6 +45,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.function.Consumer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -389,6 +392,21 @@ public final class AppHost {
         advance(50);
         view.performClick();
         advance(50);
+    }
+
+    /** Each tab shows its whole label on one line (drawn with native graphics, where text has its real width). */
+    public static void assertLabelsWhole(TabLayout tabs) {
+        ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            ViewGroup tab = (ViewGroup) strip.getChildAt(i);
+            for (int j = 0; j < tab.getChildCount(); j++) {
+                if (tab.getChildAt(j) instanceof TextView && tab.getChildAt(j).getVisibility() == View.VISIBLE) {
+                    Layout label = ((TextView) tab.getChildAt(j)).getLayout();
+                    assertEquals(label.getText().toString(), 1, label.getLineCount());
+                    assertEquals(label.getText().toString(), 0, label.getEllipsisCount(0));
+                }
+            }
+        }
     }
 
     /** The dialog now showing that holds a view with this id, or null. */

@@ -211,8 +211,8 @@ public class FloatActivity extends BaseActivity implements FloatContract.View, V
             @Override
             @RequiresApi(api = Build.VERSION_CODES.M)
             public void onItemClickListener(View view, int position) {
-                // The click is refused while more than ten entries are selected.
-                if (mShowData.size() > 10) {
+                // Adding an eleventh entry is refused.
+                if (mShowData.size() >= 10 && !mData.get(position).isSelected()) {
                     showToast(R.string.most_add_ten);
                     return;
                 }

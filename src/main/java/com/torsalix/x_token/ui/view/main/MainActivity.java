@@ -269,8 +269,8 @@ public class MainActivity extends BaseActivity implements MainContract.View {
             mLoadApkdialog.show();
         }
         if (1 < entity.getNowVersion().getPatch_version()) {
+            mPatchUrl = entity.getNowVersion().getPatch_url();
             if (checkStoragePermission(10010)) {
-                mPatchUrl = entity.getNowVersion().getPatch_url();
                 loadPatch(entity.getNowVersion().getPatch_url());
             }
         }

@@ -61,10 +61,10 @@ public class SettingActivity extends BaseActivity
     private DialogBottomFrequencyBinding mFrequencyBinding;
     private Dialog mFrequencyDialog;
     /**
-     * Refresh interval in seconds. It starts at the app default and changes only when a
+     * Refresh interval in seconds. It starts at the saved rate and changes only when a
      * SOCKET_DURATION_CHANGE event arrives. showChosen only recognises 1, 2, 5, 10, 30 and 60.
      */
-    private int mRate = AppCfg.mDefaultSocketDuration;
+    private int mRate = AppCfg.getFrequency();
 
     // 帐户市值占比默认项
     private LayoutCoinPercentBinding mCoinPersentBinding;

@@ -64,8 +64,8 @@ public class PriceWarningListTest {
         // newest first
         assertEquals("ETH", rowText(alerts, 0, R.id.tv_first));
         assertEquals("/USDT", rowText(alerts, 0, R.id.tv_second));
-        // the exchange is named from the cached exchange list (which keeps the id there)
-        assertTrue(rowText(alerts, 0, R.id.tv_third).equalsIgnoreCase("(OKEx)"));
+        // the exchange is named from the cached exchange list
+        assertEquals("(OKEx)", rowText(alerts, 0, R.id.tv_third));
         assertEquals("Bitcoin", rowText(alerts, 1, R.id.tv_first));
         assertEquals("(BTC)", rowText(alerts, 1, R.id.tv_third));
 

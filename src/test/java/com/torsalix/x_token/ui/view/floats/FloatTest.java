@@ -30,7 +30,9 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -173,13 +175,26 @@ public class FloatTest {
         assertEquals(0, windows().size());
 
         AppHost.closeAll();
-        chosen(11, true);
+        AppHost.signIn("float-ten@example.com", "secret123");
+        String[] pairs = {"okex:BTC/USDT", "okex:ETH/USDT", "okex:ETH/BTC", "okex:LTC/USDT", "okex:EOS/USDT", "okex:XRP/USDT",
+                "okex:BCH/USDT", "binance:BTC/USDT", "binance:ETH/USDT", "binance:ETH/BTC", "binance:BNB/USDT"};
+        UserAPI.getInstance().setOption("[" + Arrays.stream(pairs).map(p -> p.split("[:/]"))
+                .map(p -> "{\"type\":\"ticker\",\"exchange_id\":\"" + p[0] + "\",\"base_assets\":\"" + p[1] + "\",\"quote_assets\":\"" + p[2] + "\"}")
+                .collect(Collectors.joining(",")) + "]").blockingFirst();
+        chosen(0, true);
         AppHost.hostFloatService();
         ActivityFloatBinding full = openSettings();
-        int shown = windows().size();
-        AppHost.row(full.rvFloat, 0).performClick();
+        AppHost.waitFor("followed pairs listed", () -> full.rvFloat.getAdapter().getItemCount() == pairs.length);
+        for (int i = 0; i < 10; i++) {
+            AppHost.row(full.rvFloat, i).performClick();
+        }
+        assertEquals(10, windows().size());
+        AppHost.row(full.rvFloat, 10).performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.most_add_ten), ShadowToast.getTextOfLatestToast());
-        assertEquals(shown, windows().size());
+        assertEquals(10, windows().size());
+        // one of the ten can still be taken off
+        AppHost.row(full.rvFloat, 0).performClick();
+        assertEquals(9, windows().size());
     }
 
     @Test

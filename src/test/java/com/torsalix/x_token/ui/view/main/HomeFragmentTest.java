@@ -22,6 +22,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,6 +111,8 @@ public class HomeFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void signedOutSectionsAreTheDefaultsAndTheMarketTabIsSelected() {
         MainActivity main = AppHost.startMain();
         FragmentHomeBinding home = HomeTab.binding(main);
@@ -116,6 +120,8 @@ public class HomeFragmentTest {
         assertEquals(java.util.Arrays.asList(main.getString(R.string.coin_option), main.getString(R.string.coin_market),
                 "BTC", "ETH", "OKEx", "Binance"), tabs(home));
         assertEquals(1, home.vpMarket.getCurrentItem());
+        AppHost.run(50);
+        AppHost.assertLabelsWhole(home.tlMarket);
 
         // tapping a section tab shows its page
         ((XTabLayout.Tab) home.tlMarket.getTabAt(4)).select();

@@ -7,6 +7,7 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Environment;
 import android.view.View;
@@ -156,7 +157,6 @@ public class MainActivityTest {
 
     @Test
     public void aPatchNewerThanOneIsDownloadedAndHandedToTinker() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // a device that can apply a patch: 2 GB free on the data partition and a 256 MB memory class
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
         Field memory = SamplePatchListener.class.getDeclaredField("maxMemory");
@@ -165,13 +165,18 @@ public class MainActivityTest {
         JSONObject version = serverVersion();
         version.put("patch_version", 2);
         version.put("patch_url", "/app/android/patch-2.apk");
+        MainActivity main;
         try {
-            AppHost.startMain();
-            AppHost.waitFor("patch download", () -> downloads().getRequestCount() > 0);
+            main = AppHost.startMain();
+            AppHost.waitFor("storage asked for", () -> shadowOf(main).getLastRequestedPermission() != null);
         } finally {
             version.put("patch_version", 0);
             version.put("patch_url", "");
         }
+        // granted once asked: the patch is downloaded then
+        assertEquals(10010, shadowOf(main).getLastRequestedPermission().requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.onRequestPermissionsResult(10010, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         ShadowDownloadManager.ShadowRequest request = completeDownload("garrilio_patch.apk");
         assertEquals("https://fast.app-host.example/app/android/patch-2.apk", request.getUri().toString());
         // Tinker runs its patch service through the job scheduler

@@ -63,15 +63,22 @@ public class SettingTest {
 
     @Test
     public void refreshRateIsStoredShownAndTickedNextTime() {
-        open();
-        Dialog sheet = pick(mRows.ciFrequency, R.id.fl_frequency_5);
+        SettingActivity first = open();
+        Dialog sheet = pick(mRows.ciFrequency, R.id.fl_frequency_30);
 
-        assertEquals(5, SPUtil.getIntPub("16", 1));
-        assertEquals("5s", mRows.ciFrequency.getRightTextText());
+        assertEquals(30, SPUtil.getIntPub("16", 1));
+        assertEquals("30s", mRows.ciFrequency.getRightTextText());
         assertFalse(sheet.isShowing());
+        first.finish();
+
+        // opened again, the screen shows and ticks the saved rate
+        open();
+        assertEquals("30s", mRows.ciFrequency.getRightTextText());
         mRows.ciFrequency.performClick();
-        assertEquals(View.VISIBLE, sheet.findViewById(R.id.iv_frequency_5).getVisibility());
-        assertEquals(View.GONE, sheet.findViewById(R.id.iv_frequency_1).getVisibility());
+        AppHost.advance(100);
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.iv_frequency_30).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.iv_frequency_1).getVisibility());
     }
 
     @Test

@@ -26,6 +26,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -127,10 +129,14 @@ public class PlatformTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void exchangeScreenShowsMarketsNoticesAndIntro() {
         ExchangeActivity exchange = openExchange("Binance");
         XTabLayout tabs = exchange.findViewById(R.id.tl_sort);
         waitFor("tabs", () -> tabs.getTabCount() == 3);
+        AppHost.run(50);
+        AppHost.assertLabelsWhole(tabs);
         assertEquals(string(R.string.all_market), tabs.getTabAt(0).getText().toString());
         assertEquals(string(R.string.platform_top_notice), tabs.getTabAt(1).getText().toString());
         assertEquals(string(R.string.exchange_introduce), tabs.getTabAt(2).getText().toString());

@@ -158,8 +158,7 @@ public class MainPresenter extends BaseRxPresenter<MainContract.View> implements
                         }
 
                         // Each entry is a positional array: 0 name, 1 cn_name, 2 exchange id, 3
-                        // country, 4 pair count, 5 24h USD volume as text, 6 icon. Index 2 fills
-                        // both exchangeId and exchangeName.
+                        // country, 4 pair count, 5 24h USD volume as text, 6 icon.
                         JSONArray array = JSON.parseArray(data);
                         if (array == null) {
                             return marketEntities;
@@ -171,7 +170,7 @@ public class MainPresenter extends BaseRxPresenter<MainContract.View> implements
                             entity.setName(item.getString(0));
                             entity.setCn_name(item.getString(1));
                             entity.setExchangeId(item.getString(2));
-                            entity.setExchangeName(item.getString(2));
+                            entity.setExchangeName(item.getString(0));
                             entity.setCountry(item.getString(3));
                             entity.setPairCount(item.getIntValue(4));
                             entity.setVolume_usd_24h(TextUtil.getDouble(item.getString(5)));
