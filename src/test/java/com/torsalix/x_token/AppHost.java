@@ -409,6 +409,11 @@ public final class AppHost {
         }
     }
 
+    /** What the app keeps under this key in its "name_data" table. */
+    public static String db(String key) {
+        return DBUtil.getInstance(RuntimeEnvironment.getApplication(), 1).getStringFromDatabase("name_data", key);
+    }
+
     /** The dialog now showing that holds a view with this id, or null. */
     public static Dialog dialogWith(int id) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {

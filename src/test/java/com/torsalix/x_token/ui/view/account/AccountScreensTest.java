@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.torsalix.framework.utils.DBUtil;
 import com.torsalix.framework.utils.SPUtil;
 import com.torsalix.server.ReplacementServer;
 import com.torsalix.x_token.AppHost;
@@ -118,7 +117,7 @@ public class AccountScreensTest {
         assertFalse(app.isLogin());
         SPUtil.changeUser(userId);
         assertEquals("", SPUtil.getString("1", ""));
-        assertEquals("[]", DBUtil.getInstance(main, 1).getStringFromDatabase("name_data", "8"));
+        assertEquals("[]", AppHost.db("8"));
         assertFalse(Accounts.aliasHeld(alias));
 
         dialog.findViewById(R.id.tv_commit).performClick();

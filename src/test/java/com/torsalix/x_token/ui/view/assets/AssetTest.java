@@ -14,7 +14,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.torsalix.framework.utils.DBUtil;
 import com.torsalix.x_token.AppHost;
 import com.torsalix.x_token.R;
 import com.torsalix.x_token.data.api.UserAPI;
@@ -138,7 +137,7 @@ public class AssetTest {
     public void addHoldingPickedThroughSearch() {
         AppHost.signIn("assets-add@example.com", "secret123");
         MainActivity main = AppHost.startMain();
-        AppHost.waitFor("coin list kept", () -> DBUtil.getInstance(main, 1).getStringFromDatabase("name_data", "1") != null);
+        AppHost.waitFor("coin list kept", () -> AppHost.db("1") != null);
         AppHost.<ActivityMainBinding>binding(main).tlMain.getTabAt(2).select();
         main.findViewById(R.id.fl_assets).performClick();
         AssetActivity overview = AppHost.startNext(AssetActivity.class);

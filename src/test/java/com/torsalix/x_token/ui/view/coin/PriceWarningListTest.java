@@ -53,7 +53,7 @@ public class PriceWarningListTest {
         AppHost.signIn("alert-list@example.com", "secret12");
         Activity main = AppHost.startMain();
         // the main screen's lists fill the local coin and exchange names the rows show
-        AppHost.waitFor("coin names stored", () -> com.torsalix.framework.utils.DBUtil.getInstance(main, 1).getStringFromDatabase("name_data", "1").length() > 10);
+        AppHost.waitFor("coin names stored", () -> AppHost.db("1").length() > 10);
         UserAPI.getInstance().setCoinNotice("bitcoin", 0, 1e9, "USD", 0, "").blockingFirst();
         AppHost.run(1100);
         UserAPI.getInstance().setPairNoticeInfo("okex", "ETH", "USDT", 0.5, 0, "", 0, "").blockingFirst();

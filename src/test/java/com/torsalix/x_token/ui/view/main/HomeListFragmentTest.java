@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.torsalix.framework.utils.DBUtil;
 import com.torsalix.x_token.AppHost;
 import com.torsalix.x_token.R;
 import com.torsalix.x_token.SampleApp;
@@ -25,7 +24,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashSet;
 import java.util.List;
@@ -69,8 +67,7 @@ public class HomeListFragmentTest {
         assertEquals(coins, rows.size());
         assertEquals("the first page of 20", Math.min(coins, 20), HomeTab.pageBinding(main, MARKET).rvCoinMarket.getAdapter().getItemCount());
         assertEquals("bitcoin", rows.get(0).getCoin_id());
-        AppHost.waitFor("coins kept for search (DB 1)", () ->
-                DBUtil.getInstance(RuntimeEnvironment.getApplication(), 1).getStringFromDatabase("name_data", "1") != null);
+        AppHost.waitFor("coins kept for search (DB 1)", () -> AppHost.db("1") != null);
 
         // a hidden page finishing its load afterwards leaves the page on screen its live prices
         loaded(main, BTC).handleCoinDataChange(0);
@@ -217,7 +214,7 @@ public class HomeListFragmentTest {
         HomeListFragment follow = HomeTab.page(main, FOLLOW);
         AppHost.waitFor("bitcoin in the Follow list", () -> follow.getDataSource().size() == 1);
 
-        AppHost.waitFor("favourites stored", () -> String.valueOf(DBUtil.getInstance(main, 1).getStringFromDatabase("name_data", "8")).contains("bitcoin"));
+        AppHost.waitFor("favourites stored", () -> String.valueOf(AppHost.db("8")).contains("bitcoin"));
         row(main, MARKET, 0).performLongClick();
         android.app.Dialog dialog = AppHost.dialogWith(R.id.tv_follow);
         assertEquals(main.getString(R.string.un_follow), ((TextView) dialog.findViewById(R.id.tv_follow)).getText().toString());
@@ -233,8 +230,7 @@ public class HomeListFragmentTest {
         MainActivity main = AppHost.startMain();
         // followed coins are shown from the coin list the market page keeps (DB 1): on a first
         // start it may come after the Follow list loaded, and pulling the list down shows them
-        AppHost.waitFor("coins kept (DB 1)", () ->
-                DBUtil.getInstance(RuntimeEnvironment.getApplication(), 1).getStringFromDatabase("name_data", "1") != null);
+        AppHost.waitFor("coins kept (DB 1)", () -> AppHost.db("1") != null);
         HomeTab.binding(main).tlMarket.getTabAt(FOLLOW).select();
         HomeListFragment follow = HomeTab.page(main, FOLLOW);
         AppHost.advance(1500); // the first refresh's header retracts

@@ -52,6 +52,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import static com.torsalix.x_token.AppHost.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -66,10 +67,6 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         AppHost.closeAll();
-    }
-
-    private static String db(String key) {
-        return DBUtil.getInstance(RuntimeEnvironment.getApplication(), 1).getStringFromDatabase("name_data", key);
     }
 
     @Test
@@ -116,39 +113,21 @@ public class MainActivityTest {
         AppHost.run(1000);
         assertNull("build 20 is the app's own build", updateDialog());
 
-        JSONObject version = serverVersion();
-        int build = version.getIntValue("build");
-        version.put("build", 21);
-        try {
-            AppHost.startMain();
-            AppHost.waitFor("update dialog", () -> updateDialog() != null && updateDialog().isShowing());
-            Dialog dialog = updateDialog();
-            assertTrue(((TextView) dialog.findViewById(R.id.tv_version)).getText().toString().contains(version.getString("version")));
-            // min_build 1 is not newer than 20: the update may be cancelled
-            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cancel),
-                    ((TextView) dialog.findViewById(R.id.tv_cancel)).getText().toString());
-            dialog.findViewById(R.id.tv_cancel).performClick();
-            assertFalse(dialog.isShowing());
-        } finally {
-            version.put("build", build);
-        }
+        Dialog dialog = updateOffered();
+        assertTrue(((TextView) dialog.findViewById(R.id.tv_version)).getText().toString().contains(serverVersion().getString("version")));
+        // min_build 1 is not newer than 20: the update may be cancelled
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cancel),
+                ((TextView) dialog.findViewById(R.id.tv_cancel)).getText().toString());
+        dialog.findViewById(R.id.tv_cancel).performClick();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
     public void acceptedUpdateDownloadsTheApkAndOpensTheInstaller() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        JSONObject version = serverVersion();
-        int build = version.getIntValue("build");
-        version.put("build", 21);
-        try {
-            AppHost.startMain();
-            AppHost.waitFor("update dialog", () -> updateDialog() != null && updateDialog().isShowing());
-            AppHost.tap(updateDialog().findViewById(R.id.tv_commit));
-        } finally {
-            version.put("build", build);
-        }
+        AppHost.tap(updateOffered().findViewById(R.id.tv_commit));
         ShadowDownloadManager.ShadowRequest request = completeDownload("com.garrilio.app.apk");
-        assertEquals("https://download.example" + version.getString("url"), request.getUri().toString());
+        assertEquals("https://download.example" + serverVersion().getString("url"), request.getUri().toString());
         Intent install = AppHost.nextStarted();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -280,6 +259,20 @@ public class MainActivityTest {
     }
 
     /** The version record the replacement server answers /api/v1/version/android from. */
+    /** Starts the main screen while the server offers build 21, and returns the update dialog it shows. */
+    private static Dialog updateOffered() throws Exception {
+        JSONObject version = serverVersion();
+        int build = version.getIntValue("build");
+        version.put("build", 21);
+        try {
+            AppHost.startMain();
+            AppHost.waitFor("update dialog", () -> updateDialog() != null && updateDialog().isShowing());
+            return updateDialog();
+        } finally {
+            version.put("build", build);
+        }
+    }
+
     private static JSONObject serverVersion() throws Exception {
         ReplacementServer server = AppHost.server();
         Field market = ReplacementServer.class.getDeclaredField("market");

@@ -8,7 +8,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
-import com.torsalix.framework.utils.DBUtil;
 import com.torsalix.x_token.AppHost;
 import com.torsalix.x_token.R;
 import com.torsalix.x_token.data.api.UserAPI;
@@ -22,11 +21,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
+import static com.torsalix.x_token.AppHost.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -41,16 +40,18 @@ public class SearchActivityTest {
         AppHost.closeAll();
     }
 
-    private static String db(String key) {
-        return DBUtil.getInstance(RuntimeEnvironment.getApplication(), 1).getStringFromDatabase("name_data", key);
-    }
-
     /** Starts the app's main screen and waits until the coin, exchange and pair lists are stored. */
     private static MainActivity mainWithLocalLists() {
         MainActivity main = AppHost.startMain();
         AppHost.waitFor("coins, exchanges and pairs stored", () -> db("1") != null && db("2") != null && db("16") != null);
         AppHost.forgetStarted();
         return main;
+    }
+
+    /** Opens search from the Home tab's icon once the local lists are stored. */
+    private static SearchActivity searchFromHome() {
+        AppHost.tap(HomeTab.binding(mainWithLocalLists()).ivSearch);
+        return startNextSearch();
     }
 
     private static SearchActivity startNextSearch() {
@@ -83,9 +84,7 @@ public class SearchActivityTest {
 
     @Test
     public void typingFindsCoinsPairsAndExchangesInTheLocalLists() {
-        MainActivity main = mainWithLocalLists();
-        AppHost.tap(HomeTab.binding(main).ivSearch);
-        SearchActivity search = startNextSearch();
+        SearchActivity search = searchFromHome();
 
         type(search, "btc");
         result(search, "Bitcoin");
@@ -99,9 +98,7 @@ public class SearchActivityTest {
 
     @Test
     public void openingResultsKeepsHistoryThatCanBeDeletedAndCleared() {
-        MainActivity main = mainWithLocalLists();
-        AppHost.tap(HomeTab.binding(main).ivSearch);
-        SearchActivity search = startNextSearch();
+        SearchActivity search = searchFromHome();
 
         type(search, "eth");
         AppHost.tap(result(search, "Ethereum").findViewById(R.id.fl_item));
@@ -196,9 +193,7 @@ public class SearchActivityTest {
 
     @Test
     public void historyKeepsTheTenLatestPairs() {
-        MainActivity main = mainWithLocalLists();
-        AppHost.tap(HomeTab.binding(main).ivSearch);
-        SearchActivity search = startNextSearch();
+        SearchActivity search = searchFromHome();
         type(search, "usdt");
         result(search, "Tether");
         result(search, "BTC/USDT,OKEx");
