@@ -271,7 +271,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         if (1 < entity.getNowVersion().getPatch_version()) {
             mPatchUrl = entity.getNowVersion().getPatch_url();
             if (checkStoragePermission(10010)) {
-                loadPatch(entity.getNowVersion().getPatch_url());
+                loadPatch(mPatchUrl);
             }
         }
     }
