@@ -192,6 +192,20 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void signedOutLoadFinishingAfterLayoutStillLetsTheSearchFindResults() throws Exception {
+        MainActivity main = mainWithLocalLists();
+        SearchActivity.launch(main, SearchActivity.TYPE_OPTION, "[]", false);
+        SearchActivity search = startNextSearch();
+        Field loaded = SearchPresenter.class.getDeclaredField("mHasInit");
+        loaded.setAccessible(true);
+        loaded.setBoolean(search.mPresenter, false);
+        search.getData();
+        AppHost.waitFor("lists loaded again", () -> loaded.getBoolean(search.mPresenter));
+        type(search, "eth");
+        assertNotNull(result(search, "Ethereum"));
+    }
+
+    @Test
     public void historyKeepsTheTenLatestPairs() {
         SearchActivity search = searchFromHome();
         type(search, "usdt");

@@ -899,7 +899,7 @@ public class SearchPresenter extends BaseRxPresenter<SearchContract.View> implem
         // Marks coins and pairs found in the view's option string, with no server call. When not
         // logged in, the view is told to continue at once and nothing is marked.
         if (!mApp.isLogin()) {
-            mView.handleOption();
+            safeRun(() -> mView.handleOption());
             return;
         }
         addSubscribe(Observable.create(new ObservableOnSubscribe<String>() {
@@ -956,7 +956,7 @@ public class SearchPresenter extends BaseRxPresenter<SearchContract.View> implem
         // coins and pairs. setCanOption(true) is reached only on success; errors go to
         // DefaultErrorConsumer.
         if (!mApp.isLogin()) {
-            mView.handleOption();
+            safeRun(() -> mView.handleOption());
             return;
         }
         addSubscribe(mRetrofitHelper.userAPI().getOption()
@@ -1040,7 +1040,7 @@ public class SearchPresenter extends BaseRxPresenter<SearchContract.View> implem
         // Same flow as initOptionLocal but for sections. Type 2 flags coin markets by coin id, and
         // type 3 flags exchanges by exchange id.
         if (!mApp.isLogin()) {
-            mView.handleOption();
+            safeRun(() -> mView.handleOption());
             return;
         }
         addSubscribe(Observable.create(new ObservableOnSubscribe<String>() {
