@@ -295,6 +295,14 @@ public class QuoteTest {
     // ---------------------------------------------------------------- rules and error paths
 
     @Test
+    public void closingTheAppBeforeTheRiseAndFallCountsArriveIsQuiet() throws Exception {
+        QuoteGlobalFragment global = (QuoteGlobalFragment) page(trendTab(), 1);
+        global.mPresenter.getCoinInfo(); // as a pull-to-refresh does
+        Thread.sleep(1000); // the answer waits on the main thread
+        AppHost.closeAll();
+    }
+
+    @Test
     public void aBlockTheServerDoesNotKnowShowsTheNetworkError() {
         QuoteFragment quote = trendTab();
         IdeaEntity gone = new IdeaEntity();

@@ -578,7 +578,7 @@ public class QuoteGlobalPresenter extends BaseRxPresenter<QuoteGlobalContract.Vi
      */
     @Override
     public void getCoinInfo(){
-        mRetrofitHelper.coinAPI().getQuoteRiseAndFallInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<RespBean>() {
+        addSubscribe(mRetrofitHelper.coinAPI().getQuoteRiseAndFallInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<RespBean>() {
             @Override
             public void accept(RespBean respBean) throws Exception {
                 HashMap<String,Integer> map = new HashMap<>();
@@ -599,7 +599,7 @@ public class QuoteGlobalPresenter extends BaseRxPresenter<QuoteGlobalContract.Vi
             public void accept(Throwable throwable) throws Exception {
                 mView.handleDataErr();
             }
-        });
+        }));
     }
 
     /**
