@@ -258,7 +258,6 @@ public class MainActivityTest {
         return null;
     }
 
-    /** The version record the replacement server answers /api/v1/version/android from. */
     /** Starts the main screen while the server offers build 21, and returns the update dialog it shows. */
     private static Dialog updateOffered() throws Exception {
         JSONObject version = serverVersion();
@@ -273,6 +272,7 @@ public class MainActivityTest {
         }
     }
 
+    /** The version record the replacement server answers /api/v1/version/android from. */
     private static JSONObject serverVersion() throws Exception {
         ReplacementServer server = AppHost.server();
         Field market = ReplacementServer.class.getDeclaredField("market");

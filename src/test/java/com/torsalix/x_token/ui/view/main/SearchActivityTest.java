@@ -58,13 +58,16 @@ public class SearchActivityTest {
         Activity next = AppHost.startNext();
         assertTrue(next instanceof SearchActivity);
         // the screen searches once its local lists are loaded on a worker thread
-        AppHost.waitFor("local lists loaded", () -> {
-            Field loaded = SearchPresenter.class.getDeclaredField("mHasInit");
-            loaded.setAccessible(true);
-            return loaded.getBoolean(((SearchActivity) next).mPresenter);
-        });
+        AppHost.waitFor("local lists loaded", () -> listsLoaded().getBoolean(((SearchActivity) next).mPresenter));
         AppHost.run(300);
         return (SearchActivity) next;
+    }
+
+    /** SearchPresenter's flag that its local lists are loaded. */
+    private static Field listsLoaded() throws NoSuchFieldException {
+        Field loaded = SearchPresenter.class.getDeclaredField("mHasInit");
+        loaded.setAccessible(true);
+        return loaded;
     }
 
     private static RecyclerView results(SearchActivity search) {
@@ -196,8 +199,7 @@ public class SearchActivityTest {
         MainActivity main = mainWithLocalLists();
         SearchActivity.launch(main, SearchActivity.TYPE_OPTION, "[]", false);
         SearchActivity search = startNextSearch();
-        Field loaded = SearchPresenter.class.getDeclaredField("mHasInit");
-        loaded.setAccessible(true);
+        Field loaded = listsLoaded();
         loaded.setBoolean(search.mPresenter, false);
         search.getData();
         AppHost.waitFor("lists loaded again", () -> loaded.getBoolean(search.mPresenter));
