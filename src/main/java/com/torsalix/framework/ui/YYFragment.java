@@ -209,9 +209,11 @@ public abstract class YYFragment extends Fragment implements ICreateInit, IYYLoa
 
     @Override
     public void hideLoadingIndicator() {
-        if (mLoadingIndicator != null) {
-            mLoadingIndicator.dismissLoading();
-        }
+        safeRun(() -> {
+            if (mLoadingIndicator != null) {
+                mLoadingIndicator.dismissLoading();
+            }
+        });
     }
 
     /**
