@@ -59,6 +59,7 @@ public class AppTabBar extends FrameLayout {
 
     private Drawable mTopDividerBg;
     private int mTopDividerHeight;
+    private View mTopDivider;
 
     public AppTabBar(@NonNull Context context) {
         this(context, null);
@@ -150,11 +151,11 @@ public class AppTabBar extends FrameLayout {
         }
         // The divider is added only when its height attribute is given; a height of 0 still
         // counts. It is added after the wrapper, so it is drawn over the top edge of the tabs.
-        if (mTopDividerHeight > -1) {
-            View divider = new View(getContext());
+        if (mTopDividerHeight > -1 && mTopDivider == null) {
+            mTopDivider = new View(getContext());
             LayoutParams wrapperLp = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, mTopDividerHeight);
-            addView(divider, wrapperLp);
-            divider.setBackgroundDrawable(mTopDividerBg);
+            addView(mTopDivider, wrapperLp);
+            mTopDivider.setBackgroundDrawable(mTopDividerBg);
         }
         mTabViews = new ArrayList<>();
         mIconViews = new ArrayList<>();
@@ -197,13 +198,6 @@ public class AppTabBar extends FrameLayout {
         tab.addView(tabInner, tabInnerLp);
         tabInner.setOrientation(LinearLayout.VERTICAL);
         tabInner.setGravity(Gravity.CENTER_HORIZONTAL);
-        // The center spacer is added only when both icons and labels are shown.
-        if (this.mIcons != null && this.mLabels != null) {
-            Space space = new Space(getContext());
-            LinearLayout.LayoutParams spaceLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, this.mSpaceCenter);
-            space.setLayoutParams(spaceLp);
-            tabInner.addView(space, spaceLp);
-        }
         if (this.mIcons != null) {
             ImageView tabIcon = new AppCompatImageView(getContext());
             LinearLayout.LayoutParams tabIconLp = new LinearLayout.LayoutParams(
@@ -216,6 +210,13 @@ public class AppTabBar extends FrameLayout {
             tabIcon.setImageResource(this.mSelectedIndex == index ? this.mIconsSelected[index] : this.mIcons[index]);
             tabInner.addView(tabIcon, tabIconLp);
             mIconViews.add(tabIcon);
+        }
+        // The center spacer is added only when both icons and labels are shown.
+        if (this.mIcons != null && this.mLabels != null) {
+            Space space = new Space(getContext());
+            LinearLayout.LayoutParams spaceLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, this.mSpaceCenter);
+            space.setLayoutParams(spaceLp);
+            tabInner.addView(space, spaceLp);
         }
         if (this.mLabels != null) {
             TextView tabLabel = new AppCompatTextView(getContext());
@@ -243,7 +244,7 @@ public class AppTabBar extends FrameLayout {
      * @param iconsSelectedId tab icons shown when the tab is selected
      */
     public void setTabBar(@NonNull String[] labels, @NonNull int[] icons, @NonNull int[] iconsSelectedId) {
-        if (icons.length != iconsSelectedId.length)
+        if (icons != null && iconsSelectedId != null && icons.length != iconsSelectedId.length)
             throw new UnsupportedOperationException("the \"app_tab_bar_icons\" and \"app_tab_bar_icons_selected\" must have same length.");
         mLabels = labels;
         mIcons = icons;
@@ -285,10 +286,10 @@ public class AppTabBar extends FrameLayout {
             return;
         for (int i = 0, size = mTabViews.size(); i < size; i++) {
             // This guard keeps i within the icon views, which exist only when icons are shown.
-            if (mIcons.length > i)
+            if (mIconViews.size() > i)
                 mIconViews.get(i).setImageResource(this.mSelectedIndex == i ? mIconsSelected[i] : mIcons[i]);
             // Label views exist only when labels are shown.
-            if (mLabelViews.size() > i)
+            if (mLabelViews.size() > i && mTextColor != Color.TRANSPARENT)
                 mLabelViews.get(i).setTextColor(this.mSelectedIndex == i ? mTextColorSelected : mTextColor);
         }
     }
