@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 public class MarqueeTextView extends AppCompatTextView {
 
     public MarqueeTextView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public MarqueeTextView(Context context, AttributeSet attrs) {
