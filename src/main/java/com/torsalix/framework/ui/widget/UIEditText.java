@@ -86,6 +86,9 @@ public class UIEditText extends AppCompatEditText {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && isClearShowing()
                 && event.getX() >= getWidth() - getPaddingRight() - mClearIcon.getBounds().width()) {
+            event.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(event);
+            event.setAction(MotionEvent.ACTION_UP);
             setText("");
             return true;
         }
