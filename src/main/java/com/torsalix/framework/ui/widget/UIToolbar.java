@@ -112,8 +112,8 @@ public class UIToolbar extends Toolbar {
     @Override
     public void setTitle(CharSequence title) {
         // The context must be an Activity; its title is kept in step with the toolbar title.
-        if (!((Activity) mContext).getTitle().equals(title)) {
-            ((Activity) mContext).setTitle(title);
+        if (!((Activity) getContext()).getTitle().equals(title)) {
+            ((Activity) getContext()).setTitle(title);
         }
 
         super.setTitle(title);
