@@ -7,10 +7,13 @@ import com.torsalix.framework.utils.bus.annotation.Subscribe;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * 事件总线：post 的事件交给每个已注册对象中参数类型与事件匹配的 @Subscribe 方法。
@@ -33,9 +36,14 @@ public class AppBus {
      */
     public static void register(Object subscriber) {
         List<Method> methods = new ArrayList<>();
+        Set<String> signatures = new HashSet<>();
         for (Class<?> c = subscriber.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (Method method : c.getDeclaredMethods()) {
                 if (method.isAnnotationPresent(Subscribe.class) && method.getParameterTypes().length == 1) {
+                    String signature = method.getName() + "(" + method.getParameterTypes()[0].getName() + ")";
+                    if (!signatures.add(signature) && !Modifier.isPrivate(method.getModifiers())) {
+                        continue;
+                    }
                     method.setAccessible(true);
                     methods.add(method);
                 }
