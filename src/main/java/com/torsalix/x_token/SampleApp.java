@@ -274,7 +274,7 @@ public class SampleApp extends DefaultApplicationLike {
     }
 
     public Activity getTopActivity() {
-        return mTopActivity.get();
+        return mTopActivity == null ? null : mTopActivity.get();
     }
 
     public boolean isExist(Class<?> cls) {
