@@ -109,7 +109,7 @@ public class CoinAPI extends BaseAPI {
         // /api/v3/common/tickers
         return mHelper.getRetrofitAPI().get("/api/v3/common/tickers")
                 .compose(handleResponse())
-                .compose(recordTime("/api/v3/app/exchanges"));
+                .compose(recordTime("/api/v3/common/tickers"));
     }
 
 
