@@ -58,7 +58,9 @@ public class ShareManager {
             }
         });
 
-        activity.startActivity(shareIntent);
+        if (uri != null) {
+            activity.startActivity(shareIntent);
+        }
     }
 
     /**
