@@ -62,9 +62,9 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
         List<MarketEntity> entityList = new ArrayList<>();
         MarketEntity entity = new MarketEntity();
         int pos = 0;
-        // Type must be present here, since equals is called on it. Any value other than "coin" is
+        // Type may be missing. Any value other than "coin", or none, is
         // treated as a pair.
-        if (jPushExtraEntity.getType().equals("coin")) {
+        if ("coin".equals(jPushExtraEntity.getType())) {
             pos = 0;
             //coin
             entity.setCoinType(0);
