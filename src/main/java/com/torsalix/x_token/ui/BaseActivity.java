@@ -88,6 +88,9 @@ public abstract class BaseActivity extends YYActivity {
         // super.onDestroy.
         AppBus.unregister(this);
         mApp.removeActivity(this);
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         super.onDestroy();
     }
 
