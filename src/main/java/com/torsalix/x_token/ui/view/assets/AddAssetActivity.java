@@ -428,7 +428,7 @@ public class AddAssetActivity extends BaseActivity implements AddAssetContract.V
             double allA = 0;
             double singleA = 0;
             if(!TextUtils.isEmpty(total)){
-                allA = Double.parseDouble(total);
+                allA = TextUtil.getDouble(total, 10);
             }
 
             if(!TextUtils.isEmpty(single)){
