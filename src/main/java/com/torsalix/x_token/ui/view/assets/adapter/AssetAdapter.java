@@ -104,13 +104,15 @@ public class AssetAdapter extends BaseAdapter<AssetListEntity> {
         String rate;
         // Today's change is measured against the value before today's change, e.g. value 110 with
         // 10 today gives 10 / 100 = +10.00%. Zero or positive takes the rise colours.
-        if (todayProfit / (profitUsd - todayProfit) >= 0) {
-            rate = "+" + TextUtil.formatNum(todayProfit / (profitUsd - todayProfit) * 100, 2) + "%";
+        double baseValue = profitUsd - todayProfit;
+        double todayRatio = baseValue == 0 ? 0 : todayProfit / baseValue;
+        if (todayRatio >= 0) {
+            rate = "+" + TextUtil.formatNum(todayRatio * 100, 2) + "%";
             binding.tvRate.setTextColor(ConfigManager.getRiseColor(mContext));
             binding.tvToday.setTextColor(ConfigManager.getRiseColor(mContext));
         } else {
             // A negative ratio already carries its minus sign, so no prefix is added.
-            rate = "" + TextUtil.formatNum(todayProfit / (profitUsd - todayProfit) * 100, 2) + "%";
+            rate = "" + TextUtil.formatNum(todayRatio * 100, 2) + "%";
             binding.tvRate.setTextColor(ConfigManager.getFallColor(mContext));
             binding.tvToday.setTextColor(ConfigManager.getFallColor(mContext));
         }
