@@ -74,7 +74,7 @@ public class MessageDialog {
             mBinding.ivTip.setVisibility(View.VISIBLE);
             mBinding.ivTip.setImageResource(imageRes);
         } else {
-            mBinding.ivTip.setVisibility(View.VISIBLE);
+            mBinding.ivTip.setVisibility(View.GONE);
         }
         if (TextUtils.isEmpty(right) && TextUtils.isEmpty(left)) {
             mBinding.llButton.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class MessageDialog {
             mBinding.ivTip.setVisibility(View.VISIBLE);
             mBinding.ivTip.setImageResource(imageRes);
         } else {
-            mBinding.ivTip.setVisibility(View.VISIBLE);
+            mBinding.ivTip.setVisibility(View.GONE);
         }
         mBinding.et.setHint(R.string.reset_code);
         mBinding.tvButtonLeft.setText(left);
