@@ -163,7 +163,9 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                 // ACTION_VIEW.
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                if (intent.resolveActivity(getPackageManager()) != null) {
+                    startActivity(intent);
+                }
                 closeAnimVertical(mActivity);
             }
         });
