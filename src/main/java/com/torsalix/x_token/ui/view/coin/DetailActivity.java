@@ -828,7 +828,7 @@ public class DetailActivity extends BaseActivity implements DetailContract.View,
         mCoinName = mCoinEntity.getCoin_name();
         updateBaseInfo();
 
-        mIcon = mCoinEntity.getIcon();
+        mIcon = mCoinEntity.getIcon() == null ? "" : mCoinEntity.getIcon();
         RequestOptions options = new RequestOptions().placeholder(R.drawable.ico_user);
         if (!mIcon.startsWith("http")) {
             // Relative icon paths get the static host prefix; paths already starting with http are
@@ -877,20 +877,16 @@ public class DetailActivity extends BaseActivity implements DetailContract.View,
         subscribeSocket();
 
 
-        // Appends to mMarketChangeDataList on a new thread, then hands it to the adapter. The list
-        // is not cleared here.
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                for (CoinDetailBottomEntity entity : coinMarketData) {
-                    MarketEntity marketEntity = (MarketEntity) entity;
+        // Refills mMarketChangeDataList on this thread in the same order as mCoinMarketData, then
+        // hands it to the adapter.
+        mMarketChangeDataList.clear();
+        for (CoinDetailBottomEntity entity : coinMarketData) {
+            MarketEntity marketEntity = (MarketEntity) entity;
 
-                    mMarketChangeDataList.add(marketEntity);
-                }
+            mMarketChangeDataList.add(marketEntity);
+        }
 
-                mInnerAdapter.setmarketList(mMarketChangeDataList);
-            }
-        }).start();
+        mInnerAdapter.setmarketList(mMarketChangeDataList);
 
 
     }
@@ -1095,10 +1091,10 @@ public class DetailActivity extends BaseActivity implements DetailContract.View,
                 }
 
                 if (flag.contains(":")) {//是市场
-                    // Pair parsing and the market-row update run on a new thread. Entity fields
-                    // and the row lists are written on this thread, and every view change is
-                    // routed through safeRun.
-                    new Thread(new Runnable() {
+                    // Pair parsing and the market-row update run through safeRun on the main
+                    // thread, so entity fields and the row lists are written there, like every
+                    // view change.
+                    safeRun(new Runnable() {
                         @Override
                         public void run() {
                             double newPrice = sd.getDoubleValue(1);
@@ -1256,13 +1252,13 @@ public class DetailActivity extends BaseActivity implements DetailContract.View,
                                             }
                                         }
 
-                                    } else {
+                                    } else if (finalPosition != -1) {
                                         handleMarketDataSocket(finalPosition, finalEntity);
                                     }
                                 }
                             });
                         }
-                    }).start();
+                    });
 
                 } else {//是币种
                     if (flag.equals(mCoinId)) {
@@ -1309,8 +1305,11 @@ public class DetailActivity extends BaseActivity implements DetailContract.View,
     public void finish() {
         super.finish();
         closeAnimHorizontal(this);
-        // Every finish lowers the count that launch uses to decide when to record the caller.
-        mLaunchTimes--;
+        // Every finish of a page not opened from the float lowers the count that launch uses to
+        // decide when to record the caller.
+        if (!mIsFromFloat) {
+            mLaunchTimes--;
+        }
     }
 
     public boolean checkStoragePermission() {
@@ -1858,7 +1857,9 @@ public class DetailActivity extends BaseActivity implements DetailContract.View,
             return;
         }
         // Recomputed on every header update because socket messages change both prices.
-        mOriginalUsdRate = (float) (mPairEntity.getPrice() / mPairEntity.getPriceUsd());
+        if (mPairEntity.getPriceUsd() != 0) {
+            mOriginalUsdRate = (float) (mPairEntity.getPrice() / mPairEntity.getPriceUsd());
+        }
 
         String newPrice, newChangePercent, newChangeUsd;
 
@@ -2507,6 +2508,7 @@ public class DetailActivity extends BaseActivity implements DetailContract.View,
             return;
         }
         SocketManager.unSubscribeCoin();
+        final List<CoinDetailBottomEntity> marketRows = new ArrayList<>(mCoinMarketData);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -2525,9 +2527,9 @@ public class DetailActivity extends BaseActivity implements DetailContract.View,
                 }
 
                 // Every market row's pair is also subscribed so that row prices update. The rows
-                // are read on this thread and stay empty until handleCoinMarket fills them.
+                // are copied before this thread starts and stay empty until handleCoinMarket fills them.
                 List<SocketPairEntity> pairs = new ArrayList<>();
-                for (CoinDetailBottomEntity entity : mCoinMarketData) {
+                for (CoinDetailBottomEntity entity : marketRows) {
                     MarketEntity marketEntity = (MarketEntity) entity;
                     SocketPairEntity pairEntity = new SocketPairEntity(marketEntity.getBaseAssets(),
                             marketEntity.getQuoteAssets(), marketEntity.getExchangeId());
@@ -2667,7 +2669,7 @@ public class DetailActivity extends BaseActivity implements DetailContract.View,
                             public void accept(Throwable throwable) throws Exception {
                                 hideLoadingIndicator();
                                 mBinding.rvDetail.scrollToPosition(0);
-                                Log.e("err", throwable.getMessage());
+                                Log.e("err", String.valueOf(throwable.getMessage()));
                             }
                         });
             }
