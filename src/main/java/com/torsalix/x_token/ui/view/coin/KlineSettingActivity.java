@@ -521,6 +521,7 @@ public class KlineSettingActivity extends BaseActivity implements View.OnClickLi
             }
 
             binder.tvName.setText(entity.name);
+            binder.sw.setOnCheckedChangeListener(null);
             binder.sw.setChecked(entity.isSelect);
 
             // VOL has no on/off switch and, below, no parameters screen, so only its help icon
