@@ -196,9 +196,10 @@ public class CoinDetailAdapter extends BaseAdapter<CoinDetailBottomEntity> {
 
         if (!TextUtils.isEmpty(mPriceUnitOriginal) && mPriceUnitOriginal.equals(mPriceUnit) && mSelectIndex == 2) {
             tvPrice.setText(CoinPriceManager.formatNumber(newData.getPrice(), newData.getQuoteAssets()));
-            // Same quote volume as in setViews, written as vol * (price / price_usd). Only element
-            // [0] of the formatted result is shown here.
-            tvVol.setText(CoinPriceManager.formatNumberWithUnit(newData.getVolume_usd_24h() * (newData.getPrice() / newData.getPrice_usd()))[0]);
+            // Same quote volume as in setViews, written as vol * (price / price_usd). Both elements
+            // of the formatted result are shown, as in setViews.
+            String[] arr = CoinPriceManager.formatNumberWithUnit(newData.getVolume_usd_24h() * (newData.getPrice() / newData.getPrice_usd()));
+            tvVol.setText(arr[0] + arr[1]);
         } else {
             // 设置不同的单位价格
             if (newData.getBaseCoinId().equals(mBaseCoinId)) {
