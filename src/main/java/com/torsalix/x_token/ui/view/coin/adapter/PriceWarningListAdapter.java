@@ -39,7 +39,7 @@ public class PriceWarningListAdapter extends BaseAdapter<PriceWarnListEntity> {
         boolean openState = mData.get(position).isMenuOpen();
         final ItemPriceWarningBinding binding = (ItemPriceWarningBinding) viewDataBinding;
         binding.sml.setSwipeEnable(true);
-        // position is captured at bind time, and every callback below uses that value.
+        // position is captured at bind time, and the callbacks below other than delete use that value.
         binding.sml.setiMenuStatusChangerListener(new SwipeMenuItemLayout.IMenuStatusChangerListener() {
             @Override
             public void onMenuStatusChangeListener(boolean isOpen) {
@@ -52,18 +52,20 @@ public class PriceWarningListAdapter extends BaseAdapter<PriceWarnListEntity> {
         binding.sml.setMenuOpenByNoScroll(openState);
 
         // 删除按钮触发点击事件
+        final PriceWarnListEntity boundItem = mData.get(position);
         binding.tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The menu is closed before the bounds check, so a stale row still closes.
                 binding.sml.setMenuOpen(false);
-                // After deletions the bound position can lie past the end of the list. In that
-                // case no delete is sent.
-                if (position >= mData.size()) {
+                // After deletions the bound position can be out of date, so the row's current
+                // index is looked up. If the alert is no longer in the list, no delete is sent.
+                int currentPosition = mData.indexOf(boundItem);
+                if (currentPosition < 0) {
                     return;
                 }
                 if (mActionListener != null) {
-                    mActionListener.onDelete(position);
+                    mActionListener.onDelete(currentPosition);
                 }
             }
         });
@@ -92,6 +94,7 @@ public class PriceWarningListAdapter extends BaseAdapter<PriceWarnListEntity> {
         if (entity.getType().equals("coin")) {
             binding.tvThird.setText("(" + entity.getSymbol() + ")");
             binding.tvFirst.setText(entity.getCoinName());
+            binding.tvSecond.setText("");
         } else {
             binding.tvFirst.setText(entity.getBaseSymbol());
             binding.tvSecond.setText("/" + entity.getQuoteSymbol());
@@ -127,7 +130,7 @@ public class PriceWarningListAdapter extends BaseAdapter<PriceWarnListEntity> {
     }
 
     /**
-     * Receives the bound adapter position of the row whose delete button was tapped.
+     * Receives the current list position of the row whose delete button was tapped.
      */
     public interface seActionListener {
         void onDelete(int position);
