@@ -489,6 +489,7 @@ public class DetailPresenter extends BaseRxPresenter<DetailContract.View> implem
                         return kLineEntitys;
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<KLineEntity>>() {
                     @Override
                     public void accept(List<KLineEntity> kLineEntities) throws Exception {
@@ -664,6 +665,7 @@ public class DetailPresenter extends BaseRxPresenter<DetailContract.View> implem
                         return kLineEntitys;
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<KLineEntity>>() {
                     @Override
                     public void accept(List<KLineEntity> kLineEntitys) throws Exception {
@@ -871,6 +873,7 @@ public class DetailPresenter extends BaseRxPresenter<DetailContract.View> implem
                         return result;
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<OptionEntity>>() {
                     @Override
                     public void accept(List<OptionEntity> optionEntitys) throws Exception {
