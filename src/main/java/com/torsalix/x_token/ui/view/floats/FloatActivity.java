@@ -140,10 +140,11 @@ public class FloatActivity extends BaseActivity implements FloatContract.View, V
         mBinding.switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Without overlay permission, the app details screen opens and the method returns
-                // before anything is saved. The result comes back in onActivityResult under
-                // REQUEST_CODE.
-                if (isChecked && !AlertEnable.alertEnable(mActivity) && Build.VERSION.SDK_INT > 23) {
+                // Without overlay permission, the switch is set back off, the app details screen
+                // opens and the method returns before anything is saved. The result comes back in
+                // onActivityResult under REQUEST_CODE.
+                if (isChecked && !AlertEnable.alertEnable(mActivity) && Build.VERSION.SDK_INT >= 23) {
+                    buttonView.setChecked(false);
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     Uri uri = Uri.fromParts("package", getPackageName(), null);
                     intent.setData(uri);
@@ -351,6 +352,9 @@ public class FloatActivity extends BaseActivity implements FloatContract.View, V
      * 绑定service
      */
     private void bindService() {
+        if (mServiceConnection != null) {
+            return;
+        }
         Intent intent = new Intent();
         intent.setClass(this, MyFloatService.class);//通过intent绑定
         mServiceConnection = new FloatServiceConnection();
@@ -404,9 +408,9 @@ public class FloatActivity extends BaseActivity implements FloatContract.View, V
 
     @Override
     protected void onDestroy() {
-        // Unbinding happens only once a connection has delivered a service. A bind still pending
-        // at destroy is not unbound here.
-        if (mService != null && mServiceConnection != null) {
+        // Any connection that was bound is unbound here, including a bind still pending at
+        // destroy.
+        if (mServiceConnection != null) {
             if (mActivity != null)
                 mActivity.unbindService(mServiceConnection);
         }
