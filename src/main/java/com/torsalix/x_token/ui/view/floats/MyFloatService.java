@@ -157,8 +157,10 @@ public class MyFloatService extends Service implements ServiceListener {
                         params.type = WindowManager.LayoutParams.TYPE_TOAST;
                         mWindowManager.addView(view, params);
                     } catch (Exception e3) {
-                        // If every window type is rejected, no click listener is attached, but the
-                        // view and its params stay in their lists.
+                        // If every window type is rejected, no click listener is attached, and the
+                        // view and its params are taken out of their lists.
+                        mViewList.remove(view);
+                        mParamsList.remove(params);
                         return;
                     }
                 }
@@ -505,7 +507,7 @@ public class MyFloatService extends Service implements ServiceListener {
         boolean canFloat = AlertEnable.alertEnable(MyFloatService.this);
         if (!TextUtils.isEmpty(showArray) && showFloat && canFloat) {
             mShowData = JSONArray.parseArray(showArray, MarketEntity.class);
-            if (mShowData != null && mShowData.size() > 0) {
+            if (mViewList.isEmpty() && mShowData != null && mShowData.size() > 0) {
                 for (MarketEntity entity : mShowData) {
                     FloatView view = new FloatView(MyFloatService.this);
                     addFloatView(view, entity);
