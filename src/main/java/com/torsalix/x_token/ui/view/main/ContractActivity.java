@@ -69,6 +69,7 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
                 try{
                     sendMail();
                 } catch (Exception e) {
+                    showToast(R.string.feedback_no_mail_app);
                 }
                 break;
             default:
