@@ -191,6 +191,7 @@ public class HomeListFragment extends BaseFragment implements HomeListContract.V
         if (mIsVisible){
             if (mInit && mNeedRefresh){
                 initViews();
+                initListeners();
                 getData();
                 mNeedRefresh = false;
             } else if (mInit){
@@ -267,8 +268,8 @@ public class HomeListFragment extends BaseFragment implements HomeListContract.V
             mAdapter = new HeaderAndFooterWrapper(mInnerAdapter);
             mBinding.rvCoinMarket.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
-            // The footer's add button sends the rows currently shown, not all of mData, to
-            // SearchActivity as JSON. A row whose type is neither 0 nor 1 is sent as an empty
+            // The footer's add button sends every row of mData, not only the rows currently
+            // shown, to SearchActivity as JSON. A row whose type is neither 0 nor 1 is sent as an empty
             // OptionEntity.
             if (mType == HomeType.TYPE_OPTION) {
                 FooterHomeListOptionBinding footerBinding = DataBindingUtil.inflate(LayoutInflater.from(mActivity), R.layout.footer_home_list_option, mBinding.rvCoinMarket, false);
@@ -281,7 +282,7 @@ public class HomeListFragment extends BaseFragment implements HomeListContract.V
                             return;
                         }
                         List<OptionEntity> list = new ArrayList<>();
-                        for (MarketEntity entity : mRealData) {
+                        for (MarketEntity entity : mData) {
                             OptionEntity option = new OptionEntity();
                             if (entity.getCoinType() == 0) {
                                 option.setSymbol(entity.getSymbol());
@@ -720,7 +721,9 @@ public class HomeListFragment extends BaseFragment implements HomeListContract.V
                 break;
             case SOCKET_DURATION_CHANGE:
                 mSocketRate = SPUtil.getIntPub("16", AppCfg.mDefaultSocketDuration);
-                setWsCoinsPairs();
+                if (mIsVisible) {
+                    setWsCoinsPairs();
+                }
                 break;
             case COIN_PERCENT_CHANGE:
                 if (!mInit)
@@ -1658,6 +1661,10 @@ public class HomeListFragment extends BaseFragment implements HomeListContract.V
 
     @Override
     public void onDestroy() {
+        if (mIsFullScreen && windowManager != null) {
+            windowManager.removeViewImmediate(mBinding.llContainer);
+            mIsFullScreen = false;
+        }
         TCAgent.onPageEnd(mActivity, mTCAgenStr);
         super.onDestroy();
     }
