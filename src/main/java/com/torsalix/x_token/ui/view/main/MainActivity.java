@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
             VersionUtil.loadApk(mActivity);
             mLoadApkdialog.dismiss();
         }
-        if (requestCode == 10010) {
+        if (requestCode == 10010 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             loadPatch(mPatchUrl);
         }
         for (Fragment fragment : mFragments) {
@@ -402,9 +402,15 @@ public class MainActivity extends BaseActivity implements MainContract.View {
 
     @Override
     protected void onDestroy() {
-        if (mService != null && mServiceConnection != null && mActivity != null) {
+        if (mServiceConnection != null && mActivity != null) {
             mActivity.unbindService(mServiceConnection);
+            mServiceConnection = null;
+            mIsBindService = false;
             AppCfg.setFloatService(null);
+        }
+        if (mRateDisposable != null) {
+            mRateDisposable.dispose();
+            mRateDisposable = null;
         }
         TCAgent.onPageEnd(mActivity, "AppSingleUse");
         if (mSetUserOnlineTimeDisposable != null) {
