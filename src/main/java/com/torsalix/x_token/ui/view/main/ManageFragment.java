@@ -283,7 +283,7 @@ public class ManageFragment extends BaseFragment implements View.OnClickListener
                     // pinning does nothing for these positions.
                     if (position != 0 && position != 1 && position != 2) {
                         mAdapter.notifyItemMoved(position, 2);
-                        mAdapter.notifyItemRangeChanged(2, position + 1);
+                        mAdapter.notifyItemRangeChanged(2, position - 1);
                     }
                 }
 
