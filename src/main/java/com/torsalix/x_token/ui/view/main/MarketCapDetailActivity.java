@@ -155,7 +155,21 @@ public class MarketCapDetailActivity extends BaseActivity implements View.OnClic
     public void handleDetail(MarketCapEntity entity) {
         // Kept so a later unit change can redraw the detail without another request.
         mEntity = entity;
-        updateDetail(AppCfg.mPriceUnit);
+        updateDetail(getUnitDes(AppCfg.mPriceUnit));
+    }
+
+    private String getUnitDes(String priceUnit) {
+        switch (priceUnit){
+            case "USD":
+                return getString(R.string.unit_des_usd);
+            case "BTC":
+                return getString(R.string.unit_des_btc);
+            case "ETH":
+                return getString(R.string.unit_des_eth);
+            case "CNY":
+            default:
+                return getString(R.string.unit_des_cny);
+        }
     }
 
     @Override
