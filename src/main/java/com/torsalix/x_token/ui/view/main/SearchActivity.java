@@ -455,9 +455,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         if (mHistoryAdapter != null)
             mHistoryAdapter.notifyDataSetChanged();
 
-        mBinding.rvResult.setVisibility(data.size() == 0 ? View.GONE : View.VISIBLE);
-        mBinding.flType.setVisibility(data.size() == 0 ? View.GONE : View.VISIBLE);
-        mBinding.dividerTop.setVisibility((data.size() == 0 ? View.GONE : View.VISIBLE));
+        mBinding.rvHistory.setVisibility(data.size() == 0 ? View.GONE : View.VISIBLE);
+        if (mBinding.flResult.getVisibility() != View.VISIBLE) {
+            mBinding.flType.setVisibility(data.size() == 0 ? View.GONE : View.VISIBLE);
+            mBinding.dividerTop.setVisibility((data.size() == 0 ? View.GONE : View.VISIBLE));
+        }
     }
 
     @Override
@@ -499,8 +501,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * 在没有输入的时候更新view
      **/
     private void updateViewWhenNoKeyword() {
-        // Adds the full list for the mode to mSearchResult. TYPE_SECTION lists coin markets first
+        // Replaces mSearchResult with the full list for the mode. TYPE_SECTION lists coin markets first
         // and then exchanges. TYPE_OPTION lists coins first and then pairs.
+        if (mType != TYPE_SEARCH) mSearchResult.clear();
         if (mType == TYPE_POSITION_EXCHANGE) { // 处理交易所
 
             mSearchResult.addAll(mPresenter.getAllExchanges());
