@@ -446,7 +446,7 @@ public class UserFragment extends BaseFragment implements UserContract.View, Vie
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (hidden) {
+        if (!hidden) {
             getData();
         }
     }
