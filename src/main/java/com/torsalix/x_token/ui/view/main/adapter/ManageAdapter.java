@@ -66,6 +66,8 @@ public class ManageAdapter extends BaseAdapter<ManageEntity> {
             } else if (position == 2) {
                 // 第一个不能置顶
                 dataBinding.ivMoveTop.setVisibility(View.GONE);
+                dataBinding.ivSelect.setVisibility(View.VISIBLE);
+                dataBinding.ivMoveHandler.setVisibility(View.VISIBLE);
             } else {
                 dataBinding.ivMoveTop.setVisibility(View.VISIBLE);
                 dataBinding.ivSelect.setVisibility(View.VISIBLE);
