@@ -189,9 +189,9 @@ public class MarketAdapter extends BaseAdapter<MarketEntity> {
                     tvPrice.setText(price[0]);
                 }
                 double mktValue = 0;
-                // In this path a supply of -1 falls back to market_cap_usd.
+                // As in the full bind, a supply of -1 falls back to the 24h USD volume.
                 if (marketEntity.getAvailable_supply() == -1) {
-                    mktValue = marketEntity.getMarket_cap_usd();
+                    mktValue = marketEntity.getVolume_usd_24h();
                 } else {
                     mktValue = marketEntity.getAvailable_supply() * marketEntity.getPrice_usd();
                 }
@@ -327,7 +327,7 @@ public class MarketAdapter extends BaseAdapter<MarketEntity> {
         binding.tvGains7d.setText(TextUtil.formatThousands(data.getPercent_change_7d() * 100) + "%");
 
         // 交易量
-        if (data.getVolume_usd_24h() == 0) {
+        if (data.getVolume_usd_24h() == 0 || data.getPrice_usd() == 0) {
             binding.tvVolume.setText(getStr(R.string.none));
         } else {
             // Dividing USD volume by USD price gives the volume in coin units, e.g. 1,000,000 /
