@@ -302,10 +302,10 @@ public class OptionAdapter_1 extends BaseAdapter<MarketEntity> {
                 }
                 /*市值 成交量*/
                 double capVolume;
-                // Here, a supply of -1 falls back to the market cap. The full bind in
-                // renderCoinView falls back to 24-hour volume instead.
+                // Here, as in the full bind in renderCoinView, a supply of -1 falls back to the
+                // 24-hour USD volume.
                 if (entity.getAvailable_supply() == -1) {
-                    capVolume = entity.getMarket_cap_usd();
+                    capVolume = entity.getVolume_usd_24h();
                 } else {
                     capVolume = entity.getAvailable_supply() * entity.getPrice_usd();
                 }
