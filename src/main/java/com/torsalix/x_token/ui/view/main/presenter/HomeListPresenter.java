@@ -48,6 +48,8 @@ public class HomeListPresenter extends BaseRxPresenter<HomeListContract.View> im
      */
     private boolean mIsfirst = true;
 
+    private final Object mListLock = new Object();
+
     @Inject
     public HomeListPresenter(RetrofitHelper retrofitHelper) {
         super(retrofitHelper);
@@ -132,6 +134,7 @@ public class HomeListPresenter extends BaseRxPresenter<HomeListContract.View> im
                 }else {
                     coins = mView.getDataSource();
                 }
+                synchronized (mListLock) {
                 // If either the field or the direction is NONE, the selected list is restored from
                 // the backup instead of being sorted.
                 if (orderType == HomeListFragment.OrderType.NONE || orderValue == HomeListFragment.OrderValue.NONE) {
@@ -180,6 +183,7 @@ public class HomeListPresenter extends BaseRxPresenter<HomeListContract.View> im
                             break;
                     }
                 }
+                }
                 e.onNext(0);
                 e.onComplete();
             }
@@ -218,6 +222,7 @@ public class HomeListPresenter extends BaseRxPresenter<HomeListContract.View> im
                 }else {
                     coins = mView.getDataSource();
                 }
+                synchronized (mListLock) {
                 JSONArray result = JSON.parseArray(data);
                 int position = -1;
                 MarketEntity entity = null;
@@ -285,6 +290,7 @@ public class HomeListPresenter extends BaseRxPresenter<HomeListContract.View> im
                     e.onNext(position);
                 }
                 e.onComplete();
+                }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
@@ -1021,10 +1027,10 @@ public class HomeListPresenter extends BaseRxPresenter<HomeListContract.View> im
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // This path reports -1 to the view and shows a network toast.
-                mView.handleCoinDataChange(-1);
                 safeRun(new Runnable() {
                     @Override
                     public void run() {
+                        mView.handleCoinDataChange(-1);
                         ToastUtil.showToast(getResourceStr(R.string.all_network_error));
                     }
                 });
