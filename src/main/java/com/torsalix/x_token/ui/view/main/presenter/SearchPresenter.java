@@ -199,6 +199,9 @@ public class SearchPresenter extends BaseRxPresenter<SearchContract.View> implem
 
         //交易所id -> 交易对  对照表
         JSONObject exchangeListObj = JSON.parseObject(DBUtil.getInstance(mApp.getContext(), 1).getStringFromDatabase("name_data", "16"));
+        if (exchangeListObj == null) {
+            return;
+        }
 
         for (String key : exchangeListObj.keySet()) {
             // An exchange id with no match in the exchange list keeps these empty names for all of
@@ -292,12 +295,12 @@ public class SearchPresenter extends BaseRxPresenter<SearchContract.View> implem
         }.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<MarketEntity>>() {
             @Override
             public void accept(List<MarketEntity> marketEntities) throws Exception {
-                handleSearchSuccess(marketEntities, SearchType.coin);
+                handleSearchSuccess(marketEntities, SearchType.coinMarket);
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                handleSearchSuccess(new ArrayList<MarketEntity>(), SearchType.coin);
+                handleSearchSuccess(new ArrayList<MarketEntity>(), SearchType.coinMarket);
             }
         }));
     }
@@ -334,12 +337,12 @@ public class SearchPresenter extends BaseRxPresenter<SearchContract.View> implem
         retData.addAll(mResultPair);
 
         // Each entry is a running total of result counts, or -1 when that group found nothing.
-        // With 2 coin, 3 pair and 4 exchange results, the first three entries are 2, 5 and 9.
+        // With 2 coin, 3 coin market and 4 exchange results, the first three entries are 2, 5 and 9.
         int[] groupPosition = new int[4];
         groupPosition[0] = mResultCoin.size() == 0 ? -1 : mResultCoin.size();
-        groupPosition[1] = mResultPair.size() == 0 ? -1 : (mResultCoin.size() + mResultPair.size());
-        groupPosition[2] = mResultExchange.size() == 0 ? -1 : (mResultCoin.size() + mResultPair.size()) + mResultExchange.size();
-        groupPosition[3] = mResultCoinMarket.size() == 0 ? -1 : (mResultCoin.size() + mResultPair.size() + mResultExchange.size()) + mResultCoinMarket.size();
+        groupPosition[1] = mResultCoinMarket.size() == 0 ? -1 : (mResultCoin.size() + mResultCoinMarket.size());
+        groupPosition[2] = mResultExchange.size() == 0 ? -1 : (mResultCoin.size() + mResultCoinMarket.size()) + mResultExchange.size();
+        groupPosition[3] = mResultPair.size() == 0 ? -1 : (mResultCoin.size() + mResultCoinMarket.size() + mResultExchange.size()) + mResultPair.size();
 
         mView.handleSearch(retData, groupPosition);
     }
@@ -511,8 +514,8 @@ public class SearchPresenter extends BaseRxPresenter<SearchContract.View> implem
                 }
 
                 retList.addAll(mHistoryCoin);
-                retList.addAll(mHistoryExchange);
                 retList.addAll(mHistoryPair);
+                retList.addAll(mHistoryExchange);
 
                 // Running totals as in the search groups, with three entries: 2 coins, 1 pair and
                 // 3 exchanges give 2, 3 and 6, and -1 marks an empty group.
@@ -601,8 +604,8 @@ public class SearchPresenter extends BaseRxPresenter<SearchContract.View> implem
                         break;
                 }
                 retList.addAll(mHistoryCoin);
-                retList.addAll(mHistoryExchange);
                 retList.addAll(mHistoryPair);
+                retList.addAll(mHistoryExchange);
 
                 int[] groupPosition = new int[3];
                 groupPosition[0] = mHistoryCoin.size() == 0 ? -1 : mHistoryCoin.size();
@@ -718,11 +721,12 @@ public class SearchPresenter extends BaseRxPresenter<SearchContract.View> implem
 
         // Written on its own thread so the caller doesn't wait for the database. Key "9" is the
         // one getHistoryCoins reads.
+        final String historyJson = JSON.toJSONString(mHistoryCoin);
         new Thread(new Runnable() {
             @Override
             public void run() {
 
-                DBUtil.getInstance(mApp.getContext(), 1).saveStringToDatabase("name_data", "9", JSON.toJSONString(mHistoryCoin));
+                DBUtil.getInstance(mApp.getContext(), 1).saveStringToDatabase("name_data", "9", historyJson);
 
             }
         }).start();
@@ -756,11 +760,12 @@ public class SearchPresenter extends BaseRxPresenter<SearchContract.View> implem
             }
         }
 
+        final String historyJson = JSON.toJSONString(mHistoryExchange);
         new Thread(new Runnable() {
             @Override
             public void run() {
 
-                DBUtil.getInstance(mApp.getContext(), 1).saveStringToDatabase("name_data", "10", JSON.toJSONString(mHistoryExchange));
+                DBUtil.getInstance(mApp.getContext(), 1).saveStringToDatabase("name_data", "10", historyJson);
 
             }
         }).start();
@@ -795,11 +800,12 @@ public class SearchPresenter extends BaseRxPresenter<SearchContract.View> implem
             }
         }
 
+        final String historyJson = JSON.toJSONString(mHistoryPair);
         new Thread(new Runnable() {
             @Override
             public void run() {
 
-                DBUtil.getInstance(mApp.getContext(), 1).saveStringToDatabase("name_data", "17", JSON.toJSONString(mHistoryPair));
+                DBUtil.getInstance(mApp.getContext(), 1).saveStringToDatabase("name_data", "17", historyJson);
 
             }
         }).start();
@@ -822,10 +828,11 @@ public class SearchPresenter extends BaseRxPresenter<SearchContract.View> implem
             mHistoryCoin.remove(position);
         }
 
+        final String historyJson = JSON.toJSONString(mHistoryCoin);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                DBUtil.getInstance(mApp.getContext(), 1).saveStringToDatabase("name_data", "9", JSON.toJSONString(mHistoryCoin));
+                DBUtil.getInstance(mApp.getContext(), 1).saveStringToDatabase("name_data", "9", historyJson);
 
             }
         }).start();
@@ -845,10 +852,11 @@ public class SearchPresenter extends BaseRxPresenter<SearchContract.View> implem
             mHistoryExchange.remove(position);
         }
 
+        final String historyJson = JSON.toJSONString(mHistoryExchange);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                DBUtil.getInstance(mApp.getContext(), 1).saveStringToDatabase("name_data", "10", JSON.toJSONString(mHistoryExchange));
+                DBUtil.getInstance(mApp.getContext(), 1).saveStringToDatabase("name_data", "10", historyJson);
 
             }
         }).start();
@@ -869,10 +877,11 @@ public class SearchPresenter extends BaseRxPresenter<SearchContract.View> implem
             mHistoryPair.remove(position);
         }
 
+        final String historyJson = JSON.toJSONString(mHistoryPair);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                DBUtil.getInstance(mApp.getContext(), 1).saveStringToDatabase("name_data", "17", JSON.toJSONString(mHistoryPair));
+                DBUtil.getInstance(mApp.getContext(), 1).saveStringToDatabase("name_data", "17", historyJson);
 
             }
         }).start();
