@@ -114,6 +114,9 @@ public class ExchangeDetailFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void getData() {
+        if (TextUtils.isEmpty(mExchangeId) && getArguments() != null) {
+            mExchangeId = getArguments().getString("exchangeId", "");
+        }
         mPresenter.getExchangeIntroduce(mExchangeId);
     }
 
@@ -184,9 +187,9 @@ public class ExchangeDetailFragment extends BaseFragment implements View.OnClick
         int web_color;
         if (AppCfg.mNightMode == 0)//日间
         {
-            web_color = R.color.color_white_web;
+            web_color = mActivity.getResources().getColor(R.color.color_white_web);
         } else {
-            web_color = R.color.color_black_web;
+            web_color = mActivity.getResources().getColor(R.color.color_black_web);
         }
         // Each TextView gets its own image getter, so a finished image download refreshes the view
         // it belongs to.
@@ -273,8 +276,6 @@ public class ExchangeDetailFragment extends BaseFragment implements View.OnClick
     public class MyImageGetter implements Html.ImageGetter {
         private Context context;
         private TextView textView;
-        private URLDrawable urlDrawable = null;
-
         public MyImageGetter(Context context, TextView textView) {
             this.textView = textView;
             this.context = context;
@@ -282,7 +283,7 @@ public class ExchangeDetailFragment extends BaseFragment implements View.OnClick
 
         @Override
         public Drawable getDrawable(String source) {
-            urlDrawable = new URLDrawable();
+            final URLDrawable urlDrawable = new URLDrawable();
 
             // relative image paths are resolved against the static host
             if (!source.toUpperCase().trim().contains("HTTP")) {
