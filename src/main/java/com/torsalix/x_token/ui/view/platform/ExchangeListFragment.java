@@ -105,6 +105,11 @@ public class ExchangeListFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void initParams() {
         TCAgent.onPageStart(mActivity, "ExchangePairList");
+        Bundle args = getArguments();
+        if (args != null) {
+            mExchangeId = args.getString("exchangeId", mExchangeId);
+            mExchangeName = args.getString("exchangeName", mExchangeName);
+        }
     }
 
     @Override
@@ -225,8 +230,16 @@ public class ExchangeListFragment extends BaseFragment implements View.OnClickLi
                 safeRun(new Runnable() {
                     @Override
                     public void run() {
+                        mHadRenderFirst = true;
                         mBinding.srlMarket.finishRefresh();
+                        int loadCount = mData.size() > PAGE_SIZE ? PAGE_SIZE : mData.size();
+                        mBinding.srlMarket.setEnableLoadMore(loadCount >= PAGE_SIZE);
+                        mAdapterData.clear();
+                        for (int i = 0; i < loadCount; i++) {
+                            mAdapterData.add(mData.get(i));
+                        }
                         mAdapter.notifyDataSetChanged();
+                        setWsByData();
                     }
                 });
                 break;
