@@ -218,8 +218,6 @@ public class NoticeDetailActivity extends BaseActivity implements View.OnClickLi
 
         private Context context;
         private TextView textView;
-        private URLDrawable urlDrawable = null;
-
         public MyImageGetter(Context context, TextView textView) {
             this.textView = textView;
             this.context = context;
@@ -227,7 +225,7 @@ public class NoticeDetailActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public Drawable getDrawable(String source) {
-            urlDrawable = new URLDrawable();
+            final URLDrawable urlDrawable = new URLDrawable();
             String url = source;
             // A source with no "HTTP" anywhere in it (case-insensitive) is taken as a path on the
             // static host.
