@@ -71,7 +71,9 @@ public class NoticeFragment extends BaseFragment implements NoticeContract.View 
 
     @Override
     public void initParams() {
-
+        if (getArguments() != null && getArguments().containsKey("exchangeId")) {
+            mExchangeId = getArguments().getString("exchangeId");
+        }
     }
 
     /**
