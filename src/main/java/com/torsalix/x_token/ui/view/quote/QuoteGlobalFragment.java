@@ -249,7 +249,9 @@ public class QuoteGlobalFragment extends BaseFragment implements QuoteGlobalCont
                     @Override
                     public void onClick(View view) {
                         mData.get(position).setExpand(!mData.get(position).isExpand());
+                        mPresenter.setExpandState(position, mData.get(position).isExpand());
                         mAdapter.notifyDataSetChanged();
+                        setWsCoinsPairs();
                     }
                 });
             }
@@ -443,7 +445,11 @@ public class QuoteGlobalFragment extends BaseFragment implements QuoteGlobalCont
      */
     private void setWs() {
         // Clears the current subscription, then subscribes coins of expanded groups among the
-        // first seven, skipping type 4.
+        // first seven, skipping type 4. Only the page on screen does this, as unsubscribing drops
+        // the channels of every page.
+        if (!getUserVisibleHint() || getParentFragment() == null || !getParentFragment().getUserVisibleHint()) {
+            return;
+        }
         SocketManager.unSubscribeCoin();
         /**
          * 记录ws中订阅的所有币对，也就是有变化更新的币对，是group和数据的总和
@@ -453,7 +459,7 @@ public class QuoteGlobalFragment extends BaseFragment implements QuoteGlobalCont
         int lastVisibleItemPosition = 7;// 展示7项
         for (int i = 0; i < lastVisibleItemPosition; ++i) {
             if (i >= mData.size()) {
-                return;
+                break;
             }
             ExpandGroupItemEntity<GroupItem, QuoteGlobalEntity> entity = mData.get(i);
             if (!entity.isExpand() || entity.getParent().getType() == 4) {// 如果折叠或者type==4，继续下一条
