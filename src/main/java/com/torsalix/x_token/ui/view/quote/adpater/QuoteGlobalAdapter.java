@@ -226,6 +226,7 @@ public class QuoteGlobalAdapter extends BaseAdapter<QuoteGlobalAdapter.DataTree<
     private void setDataTrees(List dataTrees) {
         mDataTrees = dataTrees;
         //初始化组Item状态
+        mGroupItemStatus.clear();
         initGroupItemStatus(mGroupItemStatus);
         //刷新列表
         notifyDataSetChanged();
