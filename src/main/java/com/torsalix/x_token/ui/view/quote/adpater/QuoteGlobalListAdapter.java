@@ -76,9 +76,9 @@ public class QuoteGlobalListAdapter extends BaseAdapter<QuoteGlobalEntity> {
         //交易量占比
         else if (mType == TYPE_EXCHANGE_VOLUME) {
             double accounting = TextUtil.getDouble(String.valueOf(entity.getAccounting())) * 100;
-            // Scaled to percent first; under 0.0001 it keeps four decimals, otherwise two, e.g.
+            // Scaled to percent first; under 0.01 percent it keeps four decimals, otherwise two, e.g.
             // 0.0123 shows as 1.23%.
-            if (accounting < 0.0001)
+            if (accounting < 0.01)
                 accounting = TextUtil.getDouble(accounting, 4);
             else
                 accounting = TextUtil.getDouble(accounting, 2);
