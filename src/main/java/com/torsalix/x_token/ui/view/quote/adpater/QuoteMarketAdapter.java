@@ -154,9 +154,9 @@ public class QuoteMarketAdapter extends BaseAdapter<ExpandGroupItemEntity<GroupI
                 bind.tv24hVolume.setText(turnover + "%");
             } else if (entity.getParent().getSpecialName() == 1) {
                 double accounting = TextUtil.getDouble(child.getAccounting() + "") * 100;
-                // Shares below 0.0001 percent keep four decimals, so tiny values do not round to
+                // Shares below 0.005 percent keep four decimals, so tiny values do not round to
                 // 0. Larger shares keep two.
-                accounting = (accounting < 0.0001) ? TextUtil.getDouble(accounting, 4) : TextUtil.getDouble(accounting, 2);
+                accounting = (accounting < 0.005) ? TextUtil.getDouble(accounting, 4) : TextUtil.getDouble(accounting, 2);
                 bind.tv24hGains.setText(accounting + "%");
                 bind.tv24hGains.setTextColor(mContext.getResources().getColor(R.color.text_strong));
                 String[] v = CoinPriceManager.getAmountVolAndUnit(child.getVolume_24h_usd());
