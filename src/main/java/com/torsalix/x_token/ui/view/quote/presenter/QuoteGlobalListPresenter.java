@@ -424,17 +424,16 @@ public class QuoteGlobalListPresenter extends BaseRxPresenter<QuoteGlobalListCon
         // Skips scheduling any work once the view is gone.
         if (mView == null)
             return;
-        // The lookup and the field writes run on the io thread, mutating the view's own items in
-        // place. Only the row position is handed back to the main thread.
+        // The lookup and the field writes run on the main thread, mutating the view's own items in
+        // place. The row position is then handed to the view.
         addSubscribe(Observable
                 .create(new ObservableOnSubscribe<Integer>() {
                     @Override
                     public void subscribe(ObservableEmitter<Integer> observableEmitter) throws Exception {
-                        mView.getDataSource();
                         // Parsed before the view check, so malformed data still ends in
                         // DefaultErrorConsumer even when there is nothing left to update.
                         JSONArray jsonArray = JSON.parseArray(data);
-                        // Checked again because this body runs later on the io thread, and the
+                        // Checked again because this body runs later on the main thread, and the
                         // view may have been detached by then.
                         if (mView == null || mView.getDataSource() == null) {
                             return;
@@ -472,7 +471,7 @@ public class QuoteGlobalListPresenter extends BaseRxPresenter<QuoteGlobalListCon
                         observableEmitter.onComplete();
                     }
                 })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override
