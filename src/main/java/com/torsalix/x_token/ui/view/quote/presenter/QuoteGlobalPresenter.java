@@ -562,6 +562,7 @@ public class QuoteGlobalPresenter extends BaseRxPresenter<QuoteGlobalContract.Vi
 
     @Override
     public void getData() {
+        count = 0;
         getCoinRaise();
         getCoinFall();
         getVloumeCoin();
@@ -671,7 +672,7 @@ public class QuoteGlobalPresenter extends BaseRxPresenter<QuoteGlobalContract.Vi
                     emitter.onComplete();
                 }
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer[]>() {
                     @Override
                     public void accept(Integer[] integers) throws Exception {
