@@ -117,7 +117,7 @@ public class QuoteListPresenter extends BaseRxPresenter<QuoteListContract.View> 
             return;
         }
 
-        // 开辟子线程计算ws的数据更新影响条目
+        // 在主线程计算ws的数据更新影响条目
         addSubscribe(Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> e) throws Exception {
@@ -155,7 +155,7 @@ public class QuoteListPresenter extends BaseRxPresenter<QuoteListContract.View> 
                 // With no match nothing is emitted, and the view is not touched.
                 e.onComplete();
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
                 mView.handleDataOfPosition(integer);
