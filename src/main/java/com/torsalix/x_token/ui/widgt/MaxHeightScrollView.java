@@ -42,8 +42,9 @@ public class MaxHeightScrollView extends ScrollView {
         if (mode == View.MeasureSpec.EXACTLY && size > mMaxHeight) {
             size = mMaxHeight;
         }
-        if (mode == View.MeasureSpec.UNSPECIFIED && size > mMaxHeight) {
+        if (mode == View.MeasureSpec.UNSPECIFIED) {
             size = mMaxHeight;
+            mode = View.MeasureSpec.AT_MOST;
         }
         if (mode == View.MeasureSpec.AT_MOST && size > mMaxHeight) {
             size = mMaxHeight;
