@@ -108,6 +108,7 @@ public class MyProgressView extends View
 	public void setLineWidth(int width)
 	{
 		this.mWidth = width;
+		mPaint.setStrokeWidth(DisplayUtil.dp2px(getContext(), mWidth));
 	}
 
 	public void setNum(int num, int divide)
