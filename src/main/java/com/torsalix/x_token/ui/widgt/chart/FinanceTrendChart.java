@@ -360,6 +360,7 @@ public class FinanceTrendChart extends MyChart {
         showChartValue(-2);
 
         setCandleData();
+        mType = "kline";
     }
 
     public void updateData(FinanceType financeType) {
