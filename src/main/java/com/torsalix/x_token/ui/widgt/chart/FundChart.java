@@ -134,6 +134,9 @@ public class FundChart extends View {
         // Each bar is one unit wide and each gap is mItemWidth units, so n bars take n +
         // (n-1)*mItemWidth units. Example: 300px usable, 4 bars, gap 0.8: 300 / 6.4 = 46.9px per
         // bar and 37.5px per gap.
+        if (mItemWidth > 1) {
+            mItemWidth = 1f;
+        }
         float mSingleWidth = (mWidth - mLeftOffset - mRightOffset - mChartOffset * 2) / (mData.size() + (mData.size() - 1) * mItemWidth);
 
         for (int i = 0; i < mData.size(); i++) {
