@@ -112,11 +112,15 @@ public class MyBarChart extends View {
             canvas.drawLine(0, mAxHeight, getMeasuredWidth(), mAxHeight, mBarPaint);
 
             //保存两头余量后的最大最小值
-            float mRawTwinMax = mAxValue + (mAxValue - mMinValue) / 3;
-            float mRawTwinMin = mMinValue - (mAxValue - mMinValue) / 3;
+            float mRawRange = mAxValue - mMinValue;
+            if (mRawRange == 0) {
+                mRawRange = mAxValue;
+            }
+            float mRawTwinMax = mAxValue + mRawRange / 3;
+            float mRawTwinMin = mMinValue - mRawRange / 3;
 
             //计算y像素
-            mDisNumber = mAxHeight / (mRawTwinMax - mRawTwinMin);
+            mDisNumber = mRawTwinMax > mRawTwinMin ? mAxHeight / (mRawTwinMax - mRawTwinMin) : 0;
 
             //去掉左右边距后的可用宽度
             float mScreenWidth = getMeasuredWidth() - DisplayUtil.dp2px(mContext, 16);
@@ -144,7 +148,8 @@ public class MyBarChart extends View {
 
                 // A label may be as wide as its bar plus 16dp. It is shortened one character at a
                 // time until it fits.
-                while (mLabelDis > DisplayUtil.dp2px(mContext, 16) + mBarWidth) {
+                while (mLabelDis > DisplayUtil.dp2px(mContext, 16) + mBarWidth
+                        && mTargetString.length() > 0 && !mTargetString.equals("...")) {
                     String mEnd = "...";
                     if (mTargetString.endsWith(mEnd)) {
                         // If the label already ends in dots, drop the three dots and one more
@@ -159,8 +164,8 @@ public class MyBarChart extends View {
                 canvas.drawText(mTargetString, mValueX, getMeasuredHeight() - mAxTextHeight / 2, mLabelPaint);
 
                 // A null or empty list gives the default color. Two colors mean the first for
-                // values of 0 or more and the second for negatives. Any other size leaves both
-                // paints as last set.
+                // values of 0 or more and the second for negatives. Any other size uses the first
+                // color.
                 if (mColors == null || mColors.size() == 0) {
                     mBarPaint.setColor(mColorDefault);
                     mValuePaint.setColor(mColorDefault);
@@ -173,6 +178,9 @@ public class MyBarChart extends View {
                         mBarPaint.setColor(mColors.get(1));
                         mValuePaint.setColor(mColors.get(1));
                     }
+                } else {
+                    mBarPaint.setColor(mColors.get(0));
+                    mValuePaint.setColor(mColors.get(0));
                 }
 
                 //绘制柱子
