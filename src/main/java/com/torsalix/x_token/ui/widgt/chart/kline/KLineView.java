@@ -542,6 +542,9 @@ public class KLineView extends MyChart implements ChartParams {
             // One-element arrays let the anonymous consumer change these counters between ticks.
             final int[] count = {0};
             final boolean[] lostSign = {false};
+            if (mLiveDisposable != null) {
+                mLiveDisposable.dispose();
+            }
             // Alpha is changed on the main thread. Disposing mLiveDisposable stops the pulse.
             mLiveDisposable = Observable.interval(50, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -570,6 +573,22 @@ public class KLineView extends MyChart implements ChartParams {
                         }
                     });
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mLiveDisposable != null && mLiveDisposable.isDisposed()) {
+            startRealTimeAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mLiveDisposable != null) {
+            mLiveDisposable.dispose();
+        }
+        super.onDetachedFromWindow();
     }
 
     public void getData() {
@@ -712,19 +731,21 @@ public class KLineView extends MyChart implements ChartParams {
      */
     private void initData(final boolean isLoadMore, final String key, final float size) {
         disposable();
+        // The cached lists are copied on the main thread, so the build reads its own lists.
+        ChartData currentData = mData.get(key);
+        final List<KLineEntity> klineCopy = currentData != null && currentData.getKlineData() != null
+                ? new ArrayList<KLineEntity>(currentData.getKlineData()) : null;
+        final List<TrendEntity> trendCopy = currentData != null && currentData.getTrendData() != null
+                ? new ArrayList<TrendEntity>(currentData.getTrendData()) : null;
         mDisposable = Observable.create(new ObservableOnSubscribe<ChartData>() {
             @Override
             public void subscribe(ObservableEmitter<ChartData> e) throws Exception {
                 ChartData updateData = new ChartData();
-                ChartData currentData = mData.get(key);
-                if (currentData == null) {
-                    currentData = new ChartData();
+                if (klineCopy != null) {
+                    updateData.setKlineData(klineCopy);
                 }
-                if (currentData.getKlineData() != null) {
-                    updateData.setKlineData(currentData.getKlineData());
-                }
-                if (currentData.getTrendData() != null) {
-                    updateData.setTrendData(currentData.getTrendData());
+                if (trendCopy != null) {
+                    updateData.setTrendData(trendCopy);
                 }
                 updateData.setRate(mRate);
                 // mRate and mTime are read on the computation thread when the build runs, not when
@@ -744,12 +765,10 @@ public class KLineView extends MyChart implements ChartParams {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        getHandler().post(new Runnable() {
-                            @Override
-                            public void run() {
-                                mLoading = false;
-                            }
-                        });
+                        mLoading = false;
+                        if (!isLoadMore) {
+                            noDataView();
+                        }
                         KLineView.this.disposable();
                     }
                 }, new Action() {
@@ -1000,9 +1019,10 @@ public class KLineView extends MyChart implements ChartParams {
                         }
                         mShowdow.setVisibility(View.GONE);
                         mCanLoadMore = true;
-                        // Tab 0 is the intraday tab. It requests the interval of tab 1, and it is
-                        // always fetched fresh under the key "fenshi", never read from the cache.
-                        if (pos == 0) {
+                        // Tab 0, when it is the intraday tab, requests the interval of tab 1, and it
+                        // is always fetched fresh under the key "fenshi", never read from the cache.
+                        if (pos == 0 && mContext.getResources().getString(R.string.coin_detail_chart_fenshi)
+                                .equals(mKlineTabShowTimes.get(0))) {
                             time = mKlineTabShowTimes.get(1);
                             mIsFenShi = true;
                         } else {
@@ -1139,13 +1159,13 @@ public class KLineView extends MyChart implements ChartParams {
             @Override
             public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
                 super.onChartGestureEnd(me, lastPerformedGesture);
+                mChartBottom.setDragEnabled(true);
                 if (!mLoading) {
                     if (mChartData == null) {
                         return;
                     }
                     showChartValue(-1);
                 }
-                mChartBottom.setDragEnabled(true);
                 // diff is the finger travel since gesture start. Moving right (positive) shows
                 // older candles and may load more. Moving left may fetch newer ones.
                 float diff = me.getX() - x;
@@ -1364,6 +1384,10 @@ public class KLineView extends MyChart implements ChartParams {
 
                 getParent().requestDisallowInterceptTouchEvent(true);
                 Highlight mHighlight = mChartTop.getHighlightByTouchPoint(h.getXPx(), h.getYPx());
+
+                if (mHighlight == null) {
+                    return;
+                }
 
                 mHighlight.setTouChX(h.getTouChX());
                 mHighlight.setTouchY(mChartTop.getHeight() + (h.getTouchY() + Utils.convertDpToPixel(22)));
@@ -2252,13 +2276,13 @@ public class KLineView extends MyChart implements ChartParams {
 
         // Timestamps are compared in seconds. If the newest candle is older than one interval
         // (e.g. last 1000, now 1070, interval 60), the tick belongs to a candle not yet loaded.
-        // Newer candles are then requested from the second-to-last timestamp, and the tick is not
-        // applied.
+        // Newer candles are then requested from the second-to-last timestamp (the last one when only
+        // one is loaded), and the tick is not applied.
         if (realTime - lastTime > interval) { // 本地数据不是最新，需要重新请求
             if (mOnKlineNeeGetLastData != null) {
                 mOnKlineNeeGetLastData
                         .getLastData(mTime, mType + mTime
-                                , mChartData.getKlineData().get(mChartData.getKlineData().size() - 2).timestamp);
+                                , mChartData.getKlineData().get(Math.max(mChartData.getKlineData().size() - 2, 0)).timestamp);
             }
             return;
         }
