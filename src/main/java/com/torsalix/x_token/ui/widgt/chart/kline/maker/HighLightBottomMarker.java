@@ -116,8 +116,8 @@ public class HighLightBottomMarker extends MarkerView {
         // width. For example, posX=20 with width 100 gives left=-30, which is clamped to 0.
         float tvWidth = Utils.calcTextWidth(mTimePaint, mLabel) + Utils.convertDpToPixel(6);
         float tvHeight = Utils.convertDpToPixel(20f);
-        float top = getChartView().getBottom() - tvHeight;
-        float bottom = getChartView().getBottom();
+        float top = getChartView().getHeight() - tvHeight;
+        float bottom = getChartView().getHeight();
         float left = posX - tvWidth / 2;
 
         // 左右距填充边框
