@@ -60,12 +60,17 @@ public class DownloadUtils {
         //获取DownloadManager
         downloadManager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
         //将下载请求放入队列
-        downloadId = downloadManager.enqueue(request);
+        final long id = downloadManager.enqueue(request);
+        downloadId = id;
 
         // 注册监听系统广播
         mContext.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id) != id) {
+                    return;
+                }
+                mContext.unregisterReceiver(this);
                 checkStatus(type);
             }
         }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
@@ -101,6 +106,7 @@ public class DownloadUtils {
                     break;
             }
         }
+        c.close();
     }
 
     /**
