@@ -60,6 +60,11 @@ public class RecyclerActionUtil extends ItemTouchHelper.Callback {
                 swipeFlags = 0;
             }
 
+            int pos = viewHolder.getAdapterPosition();
+            int count = recyclerView.getAdapter().getItemCount();
+            if (pos < mHeaderNum || pos >= count - mFooterNum) {
+                return makeMovementFlags(dragFlags, 0);
+            }
             return makeMovementFlags(dragFlags, swipeFlags);
         }
         return 0;
@@ -102,7 +107,7 @@ public class RecyclerActionUtil extends ItemTouchHelper.Callback {
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         if (null != mOnSwipeListener) {
             int pos = viewHolder.getAdapterPosition();
-            mOnSwipeListener.onSwiped(pos);
+            mOnSwipeListener.onSwiped(pos - mHeaderNum);
         }
 
     }
