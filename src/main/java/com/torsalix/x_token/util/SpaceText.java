@@ -71,13 +71,11 @@ public class SpaceText implements TextWatcher {
 
             //grouping
             StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < afterString.length(); i += 3) {
-                if (i > 0)
+            int offset = (3 - afterString.length() % 3) % 3;
+            for (int i = -offset; i < afterString.length(); i += 3) {
+                if (i > -offset)
                     sb.append(",");
-                if (i + 4 <= afterString.length())
-                    sb.append(afterString.substring(i, i + 3));//  不断格式化得到新串
-                else
-                    sb.append(afterString.substring(i, afterString.length()));
+                sb.append(afterString.substring(Math.max(i, 0), i + 3));//  不断格式化得到新串
             }
             mEtSpace.removeTextChangedListener(this);
             mEtSpace.setText(sb);
