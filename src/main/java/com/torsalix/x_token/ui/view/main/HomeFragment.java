@@ -496,7 +496,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Vie
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 hideLoadingIndicator();
-                                Log.e("err", throwable.getMessage());
+                                Log.e("err", String.valueOf(throwable.getMessage()));
                             }
                         });
             }
