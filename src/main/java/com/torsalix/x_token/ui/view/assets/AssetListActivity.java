@@ -284,7 +284,8 @@ public class AssetListActivity extends BaseActivity implements AssetListContract
 		mHeaderBinding.tvNowPrice.setText("≈" + p[1] + vol[0] + vol[1]);
 		// Today's change is measured against the value before today. For example, a value of 110
 		// with a gain of 10 today gives 10 / 100, shown as +10%.
-		double scale = (mEntity.getToday_profit_usd() / (mEntity.getProfit_usd() - mEntity.getToday_profit_usd()));
+		double base = mEntity.getProfit_usd() - mEntity.getToday_profit_usd();
+		double scale = base == 0 ? 0 : mEntity.getToday_profit_usd() / base;
 		String todayScale;
 		if (scale >= 0) {
 			todayScale = "+" + TextUtil.formatNum(scale * 100, 2) + "%";
