@@ -50,7 +50,7 @@ import com.torsalix.x_token.ui.BaseFragment;
 import com.torsalix.x_token.ui.view.basis.LoginAndRegisterActivity;
 import com.torsalix.x_token.ui.view.main.adapter.CoinMarketAdapter;
 import com.torsalix.x_token.ui.view.main.adapter.MarketAdapter;
-import com.torsalix.x_token.ui.view.main.adapter.OptionAdapter_1;
+import com.torsalix.x_token.ui.view.main.adapter.OptionAdapter;
 import com.torsalix.x_token.ui.view.main.contract.HomeContract;
 import com.torsalix.x_token.ui.view.main.presenter.HomePresenter;
 import com.torsalix.x_token.ui.view.platform.adapter.ExchangePairAdapter;
@@ -86,7 +86,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Vie
     private FragmentPagerAdapter mFragmentAdapter;         // Fragment适配器
     private List<SectionEntity> mList = new ArrayList<>(); // 公链列表集合
     private List<SectionEntity> mNewList = new ArrayList<>();
-    private OptionAdapter_1 mAdapterOption; // 期权适配器
+    private OptionAdapter mAdapterOption; // 期权适配器
     private MarketAdapter mAdapterMarket; // 行情适配器
     private CoinMarketAdapter mAdapterCoin;     // 币市适配器
     private ExchangePairAdapter mAdapterExchange; // 交易所适配器

@@ -57,7 +57,7 @@ import com.torsalix.x_token.ui.view.coin.DetailActivity;
 import com.torsalix.x_token.ui.view.main.adapter.CoinMarketAdapter;
 import com.torsalix.x_token.ui.view.main.adapter.LeftNameAdapter;
 import com.torsalix.x_token.ui.view.main.adapter.MarketAdapter;
-import com.torsalix.x_token.ui.view.main.adapter.OptionAdapter_1;
+import com.torsalix.x_token.ui.view.main.adapter.OptionAdapter;
 import com.torsalix.x_token.ui.view.main.contract.HomeListContract;
 import com.torsalix.x_token.ui.view.main.presenter.HomeListPresenter;
 import com.torsalix.x_token.ui.view.platform.adapter.ExchangePairAdapter;
@@ -747,7 +747,7 @@ public class HomeListFragment extends BaseFragment implements HomeListContract.V
                             optionBinding.tvMarketCap.setText(getString(R.string.coin_percent_today));
                         }
                     }
-                    ((OptionAdapter_1) mInnerAdapter).setPercentParams(mMarketPercentParams);
+                    ((OptionAdapter) mInnerAdapter).setPercentParams(mMarketPercentParams);
                 }
                 mAdapter.notifyDataSetChanged();
                 break;
@@ -851,7 +851,7 @@ public class HomeListFragment extends BaseFragment implements HomeListContract.V
             // TYPE_COIN rows are not handled here; they are updated by updateViewByWsToCoinMarket.
             switch (mType) {
                 case TYPE_OPTION:
-                    ((OptionAdapter_1) mInnerAdapter).renderChange(layoutManager.findViewByPosition(pos), mData.get(pos));
+                    ((OptionAdapter) mInnerAdapter).renderChange(layoutManager.findViewByPosition(pos), mData.get(pos));
                     break;
                 case TYPE_MARKET:
                     ((MarketAdapter) mInnerAdapter).renderChange(layoutManager.findViewByPosition(pos), mData.get(pos));
@@ -994,9 +994,9 @@ public class HomeListFragment extends BaseFragment implements HomeListContract.V
     private void initAdapter() {
         switch (mType) {
             case TYPE_OPTION:
-                mInnerAdapter = new OptionAdapter_1(mRealData, mActivity);
-                ((OptionAdapter_1) mInnerAdapter).setPercentParams(mMarketPercentParams);
-                ((OptionAdapter_1) mInnerAdapter).setFromType(1);
+                mInnerAdapter = new OptionAdapter(mRealData, mActivity);
+                ((OptionAdapter) mInnerAdapter).setPercentParams(mMarketPercentParams);
+                ((OptionAdapter) mInnerAdapter).setFromType(1);
                 break;
             case TYPE_MARKET:
                 mInnerAdapter = new MarketAdapter(mRealData, mActivity);

@@ -22,7 +22,7 @@ import com.torsalix.x_token.manager.CoinPriceManager;
 import com.torsalix.x_token.manager.SocketManager;
 import com.torsalix.x_token.ui.BaseFragment;
 import com.torsalix.x_token.ui.view.coin.DetailActivity;
-import com.torsalix.x_token.ui.view.main.adapter.OptionAdapter_1;
+import com.torsalix.x_token.ui.view.main.adapter.OptionAdapter;
 import com.torsalix.x_token.ui.view.platform.contract.ExchangeListContract;
 import com.torsalix.x_token.ui.view.platform.presenter.ExchangeListPresenter;
 import com.torsalix.x_token.util.bus.AppEvent;
@@ -63,7 +63,7 @@ public class ExchangeListFragment extends BaseFragment implements View.OnClickLi
     private int mOrderParam = 2;
     private int mOrder = 1;
 
-    private OptionAdapter_1 mAdapter;
+    private OptionAdapter mAdapter;
 
     /**
      * Puts the ids into the fragment arguments so they survive the fragment being recreated.
@@ -156,7 +156,7 @@ public class ExchangeListFragment extends BaseFragment implements View.OnClickLi
             }
         });
         mBinding.rv.setLayoutManager(new LinearLayoutManager(mActivity));
-        mAdapter = new OptionAdapter_1(mAdapterData, mActivity);
+        mAdapter = new OptionAdapter(mAdapterData, mActivity);
         mAdapter.setFromType(2);
         mAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override

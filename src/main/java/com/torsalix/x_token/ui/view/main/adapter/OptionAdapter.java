@@ -28,7 +28,7 @@ import java.util.List;
  * Rows are bound from one item_home layout, in two modes chosen by coin type: 0 is a single coin,
  * 1 is a trading pair. renderChange also updates a row in place, without a full rebind.
  */
-public class OptionAdapter_1 extends BaseAdapter<MarketEntity> {
+public class OptionAdapter extends BaseAdapter<MarketEntity> {
     /**
      * Only the exact string "24h" selects the 24-hour change. Any other value makes coin rows show
      * today's change instead.
@@ -36,7 +36,7 @@ public class OptionAdapter_1 extends BaseAdapter<MarketEntity> {
     private String percentParams = "24h";
     private int mFromType = 0;
 
-    public OptionAdapter_1(List<MarketEntity> data, Context context) {
+    public OptionAdapter(List<MarketEntity> data, Context context) {
         super(data, context);
     }
 
