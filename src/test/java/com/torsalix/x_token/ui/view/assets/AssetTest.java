@@ -273,6 +273,26 @@ public class AssetTest {
     }
 
     @Test
+    public void countCanBeEditedWhileTheTotalIsOnlyADecimalPoint() {
+        AppHost.signIn("assets-partial@example.com", "secret123");
+        ActivityAddPositionBinding f = AppHost.binding(newHoldingForm());
+
+        f.etTotalPrice.setText(".");
+        f.etCount.setText("2");
+        assertEquals("0", f.etTotalPrice.getText().toString());
+    }
+
+    @Test
+    public void worthlessHoldingShowsNoChangeToday() {
+        AppHost.signIn("assets-worthless@example.com", "secret123");
+        buy("tether", "100", "0.5", "50");
+        AppHost.server().setPrice("tether", 0);
+
+        ActivityAssetsBinding b = AppHost.binding(openOverview());
+        assertEquals("+0.00%", text(AppHost.row(b.rv, 1), R.id.tv_rate));
+    }
+
+    @Test
     public void walletAddressIsScannedFromAQrCodeAndSavedWithUnitAndDate() throws WriterException {
         AppHost.signIn("assets-wallet@example.com", "secret123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

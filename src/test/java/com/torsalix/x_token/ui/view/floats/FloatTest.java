@@ -228,6 +228,36 @@ public class FloatTest {
     }
 
     @Test
+    public void grantingThePermissionInSettingsShowsTheWindows() {
+        ShadowSettings.setCanDrawOverlays(false);
+        chosen(1, false);
+        AppHost.hostFloatService();
+        FloatActivity screen = AppHost.open(FloatActivity.class, FloatActivity::launch);
+        AppHost.advance(1000);
+        ActivityFloatBinding b = AppHost.binding(screen);
+
+        b.switchView.performClick();
+        Intent settings = shadowOf(screen).getNextStartedActivity();
+        // granted in the settings, then back
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(screen).receiveResult(settings, android.app.Activity.RESULT_CANCELED, null);
+        assertTrue(b.switchView.isChecked());
+        assertTrue(SPUtil.getBooleanPub("26", false));
+        assertEquals(1, windows().size());
+    }
+
+    @Test
+    public void windowsGoWhenTheServiceIsDestroyed() {
+        ShadowSettings.setCanDrawOverlays(true);
+        chosen(1, true);
+        AppHost.hostFloatService();
+        assertEquals(1, windows().size());
+
+        AppHost.closeAll();
+        assertEquals(0, windows().size());
+    }
+
+    @Test
     public void windowsFollowLivePricesFromTheSocket() {
         AppHost.server();
         ShadowSettings.setCanDrawOverlays(true);
