@@ -267,6 +267,31 @@ public class HomeListFragmentTest {
     }
 
     @Test
+    public void followFooterHandsSearchEveryFollowedRowNotOnlyTheFirstPage() {
+        AppHost.signIn("list-option-all@example.com", "secret12");
+        MainActivity main = AppHost.startMain();
+        HomeListFragment market = loaded(main, MARKET);
+        AppHost.waitFor("coins kept (DB 1)", () -> AppHost.db("1") != null);
+        // every coin and a pair: more than the first page of 20
+        StringBuilder option = new StringBuilder("[{\"type\":\"ticker\",\"exchange_id\":\"okex\",\"base_assets\":\"BTC\",\"quote_assets\":\"USDT\"}");
+        for (MarketEntity coin : market.getDataSource()) option.append(",{\"type\":\"coin\",\"coin_id\":\"").append(coin.getCoin_id()).append("\"}");
+        UserAPI.getInstance().setOption(option.append("]").toString()).blockingFirst();
+        int followed = market.getDataSource().size() + 1;
+        HomeTab.binding(main).tlMarket.getTabAt(FOLLOW).select();
+        HomeListFragment follow = HomeTab.page(main, FOLLOW);
+        AppHost.advance(1500); // the first refresh's header retracts
+        Gestures.drag(HomeTab.pageBinding(main, FOLLOW).srlMarket, 0, 1200);
+        AppHost.waitFor("every followed row", () -> follow.getDataSource().size() == followed);
+
+        RecyclerView list = HomeTab.pageBinding(main, FOLLOW).rvCoinMarket;
+        assertEquals("the first page of 20 and the footer", 21, list.getAdapter().getItemCount());
+        AppHost.tap(AppHost.row(list, 20).findViewById(R.id.tv_add_option));
+        Intent search = AppHost.nextStarted();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("every followed row handed to search", followed, JSON.parseArray(search.getStringExtra("data")).size());
+    }
+
+    @Test
     public void followFooterAsksASignedOutUserToSignIn() {
         MainActivity main = AppHost.startMain();
         HomeTab.binding(main).tlMarket.getTabAt(FOLLOW).select();

@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
+import com.torsalix.framework.utils.DBUtil;
 import com.torsalix.x_token.AppHost;
 import com.torsalix.x_token.R;
 import com.torsalix.x_token.data.api.UserAPI;
@@ -21,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -203,6 +205,16 @@ public class SearchActivityTest {
         loaded.setBoolean(search.mPresenter, false);
         search.getData();
         AppHost.waitFor("lists loaded again", () -> loaded.getBoolean(search.mPresenter));
+        type(search, "eth");
+        assertNotNull(result(search, "Ethereum"));
+    }
+
+    @Test
+    public void searchStillFindsCoinsWhenNoPairListIsStored() {
+        MainActivity main = mainWithLocalLists();
+        DBUtil.getInstance(RuntimeEnvironment.getApplication(), 1).saveStringToDatabase("name_data", "16", "");
+        AppHost.tap(HomeTab.binding(main).ivSearch);
+        SearchActivity search = startNextSearch();
         type(search, "eth");
         assertNotNull(result(search, "Ethereum"));
     }

@@ -12,8 +12,10 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.torsalix.framework.ui.widget.CommonItem;
+import com.torsalix.framework.utils.bus.AppBus;
 import com.torsalix.x_token.AppHost;
 import com.torsalix.x_token.R;
+import com.torsalix.x_token.config.AppCfg;
 import com.torsalix.x_token.entity.MarketEntity;
 import com.torsalix.x_token.entity.NoticeEntity;
 import com.torsalix.x_token.ui.view.browser.BrowserActivity;
@@ -21,6 +23,8 @@ import com.torsalix.x_token.ui.view.coin.DetailActivity;
 import com.torsalix.x_token.ui.view.main.SearchActivity;
 import com.torsalix.x_token.ui.view.quote.QuoteFragment;
 import com.torsalix.x_token.ui.widgt.XTablayout.XTabLayout;
+import com.torsalix.x_token.util.bus.AppEvent;
+import com.torsalix.x_token.util.bus.AppEventType;
 
 import org.junit.After;
 import org.junit.Test;
@@ -199,6 +203,24 @@ public class PlatformTest {
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("position", -1));
         assertEquals(1, detail.getIntExtra("type", -1)); // a pair
+    }
+
+    @Test
+    public void pairsThatArriveBeforeTheRateAreShownOnceTheRateComes() {
+        QuoteFragment quote = trendTab();
+        // the main screen fetches the rate every 5 s: right after a fetch, the pairs come first
+        Object rate = AppCfg.mRateEntity;
+        waitFor("the rate fetched again", () -> AppCfg.mRateEntity != rate);
+        AppCfg.mHasGetRate = false;
+        ExchangeActivity.launch(quote.getActivity(), "binance", "Binance", "");
+        ExchangeActivity exchange = (ExchangeActivity) AppHost.startNext();
+        waitFor("tabs", () -> ((XTabLayout) exchange.findViewById(R.id.tl_sort)).getTabCount() == 3);
+        ExchangeListFragment markets = (ExchangeListFragment) tab(exchange, 0);
+        waitFor("pairs", () -> markets.getDataSource().size() == 9);
+        AppCfg.mHasGetRate = true;
+        AppBus.post(new AppEvent(AppEventType.RATE_CHANGE));
+        RecyclerView rows = markets.getView().findViewById(R.id.rv);
+        waitFor("pairs shown once the rate is known", () -> rows.getAdapter().getItemCount() == 9);
     }
 
     @Test
