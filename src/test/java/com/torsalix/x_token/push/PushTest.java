@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.garrilio.app.MeizuTestReceiver;
 import com.torsalix.x_token.AppHost;
 import com.torsalix.x_token.R;
@@ -106,6 +107,23 @@ public class PushTest {
         Activity fromVendor = AppHost.startNext();
         assertTrue(fromVendor instanceof DetailActivity);
         AppHost.waitFor("pair page from the vendor channel", () -> "ETH".equals(text(fromVendor, R.id.tv_appbar_title)));
+    }
+
+    @Test
+    public void vendorClickOnAMessageWithoutTypeOpensThePair() {
+        // a pair alert's message as the server sends it, but with no "type" in its payload
+        String extra = "{'id':'','exchange_id':'okex','base_symbol':'ETH','quote_symbol':'USDT'}";
+        JSONObject message = JSON.parseObject("{'msg_id':'m-1','display_type':'notification','body':{'title':'Price alert',"
+                + "'text':'OKEx ETH/USDT change today reached +1.00%','after_open':'go_custom'},'extra':" + extra + "}");
+        message.getJSONObject("body").put("custom", JSON.parseObject(extra).toJSONString());
+        String body = message.toJSONString();
+        Intent click = new Intent(RuntimeEnvironment.getApplication(), MipushTestActivity.class).putExtra("body", body);
+        MipushTestActivity vendor = AppHost.start(click, MipushTestActivity.class);
+        assertTrue(vendor.isFinishing());
+        Activity detail = AppHost.startNext();
+        assertTrue(detail instanceof DetailActivity);
+        AppHost.waitFor("pair page", () -> "ETH".equals(text(detail, R.id.tv_appbar_title)));
+        assertEquals("/USDT", text(detail, R.id.tv_appbar_title_quote));
     }
 
     @Test

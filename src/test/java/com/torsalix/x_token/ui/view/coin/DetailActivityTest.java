@@ -221,6 +221,24 @@ public class DetailActivityTest {
     }
 
     @Test
+    public void aMarketRowAfterPagingOpensThePairOfTheShownCoin() {
+        DetailActivity detail = openLoaded(Arrays.asList(coin("bitcoin"), coin("ethereum")), 0, DetailActivity.TYPE_COIN);
+        int markets = data(CoinAPI.getInstance().getCoinMarkets("ethereum", Integer.MAX_VALUE, 0).blockingFirst().getData(), "market").size();
+        clickTab(detail, 1);
+        AppHost.waitFor("bitcoin's markets listed", () -> rows(detail) > 4);
+
+        detail.findViewById(R.id.iv_next).performClick();
+        AppHost.waitFor("next", () -> "Ethereum".equals(text(detail, R.id.tv_appbar_title)));
+        clickTab(detail, 1);
+        AppHost.waitFor("ethereum's markets listed", () -> rows(detail) == 4 + markets);
+
+        AppHost.tap(AppHost.row(detail.findViewById(R.id.rv_detail), 4));
+        DetailActivity pair = AppHost.startNext(DetailActivity.class);
+        AppHost.waitFor("pair shown", () -> !text(pair, R.id.tv_appbar_title).isEmpty());
+        assertEquals("ETH", text(pair, R.id.tv_appbar_title));
+    }
+
+    @Test
     public void followAndUnfollowAreStoredOnTheServer() {
         AppHost.signIn("detail-follow@example.com", "secret12");
         DetailActivity detail = openLoaded(Arrays.asList(pair("binance", "BNB", "USDT")), 0, DetailActivity.TYPE_PAIR);

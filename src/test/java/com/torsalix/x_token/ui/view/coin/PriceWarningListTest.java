@@ -85,5 +85,6 @@ public class PriceWarningListTest {
         assertEquals(1, serverAlerts());
         AppHost.run(100);
         assertEquals("Bitcoin", rowText(alerts, 0, R.id.tv_first));
+        assertEquals("", rowText(alerts, 0, R.id.tv_second));
     }
 }
