@@ -158,6 +158,9 @@ public class MarketCapDetailActivity extends BaseActivity implements View.OnClic
         updateDetail(getUnitDes(AppCfg.mPriceUnit));
     }
 
+    /**
+     * An unknown unit falls back to the CNY description, because default shares the CNY branch.
+     */
     private String getUnitDes(String priceUnit) {
         switch (priceUnit){
             case "USD":
@@ -268,24 +271,7 @@ public class MarketCapDetailActivity extends BaseActivity implements View.OnClic
     }
 
     private void updatePriceUnitStr(String priceUnit) {
-        String priceUnitStr;
-        // An unknown unit falls back to the CNY description, because default shares the CNY
-        // branch.
-        switch (priceUnit){
-            case "USD":
-                priceUnitStr = getString(R.string.unit_des_usd);
-                break;
-            case "CNY":
-            default:
-                priceUnitStr = getString(R.string.unit_des_cny);
-                break;
-            case "BTC":
-                priceUnitStr = getString(R.string.unit_des_btc);
-                break;
-            case "ETH":
-                priceUnitStr = getString(R.string.unit_des_eth);
-                break;
-        }
+        String priceUnitStr = getUnitDes(priceUnit);
         mBinding.tvUnit.setText(getString(R.string.market_cap_detail_unit_des, priceUnitStr));
         //KLine更新单位
         mBinding.kv.updatePriceUnit(priceUnit, CoinPriceManager.getRateByUnit(priceUnit), true);
