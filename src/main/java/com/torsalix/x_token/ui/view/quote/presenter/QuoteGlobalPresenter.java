@@ -617,7 +617,6 @@ public class QuoteGlobalPresenter extends BaseRxPresenter<QuoteGlobalContract.Vi
         addSubscribe(Observable.create(new ObservableOnSubscribe<Integer[]>() {
             @Override
             public void subscribe(ObservableEmitter<Integer[]> emitter) throws Exception {
-                mView.getDataSource();
                 JSONArray arr = JSON.parseArray(data);
 
                 Integer[] positions = null;
