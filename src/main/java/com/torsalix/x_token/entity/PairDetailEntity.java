@@ -23,7 +23,7 @@ public class PairDetailEntity {
     @JSONField(name = "max_price_today")
     private double maxPriceToday;
     @JSONField(name = "min_price_today")
-    private int minPriceToday;
+    private double minPriceToday;
     @JSONField(name = "percent_change_today")
     private double percentChangeToday;
     @JSONField(name = "quote_symbol")
@@ -103,11 +103,11 @@ public class PairDetailEntity {
         this.maxPriceToday = maxPriceToday;
     }
 
-    public int getMinPriceToday() {
+    public double getMinPriceToday() {
         return minPriceToday;
     }
 
-    public void setMinPriceToday(int minPriceToday) {
+    public void setMinPriceToday(double minPriceToday) {
         this.minPriceToday = minPriceToday;
     }
 

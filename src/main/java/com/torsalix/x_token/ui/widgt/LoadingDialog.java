@@ -42,6 +42,7 @@ public class LoadingDialog extends Dialog implements ILoadingIndicator {
         }
         View view = LayoutInflater.from( mContext ).inflate( R.layout.dialog_loading, null );
         mIv = (ImageView) view.findViewById( R.id.iv );
+        mTvTips = (TextView) view.findViewById( R.id.tv_tips );
         setContentView( view );
         animation = AnimationUtils.loadAnimation(mContext, R.anim.loading);
         LinearInterpolator lin = new LinearInterpolator();

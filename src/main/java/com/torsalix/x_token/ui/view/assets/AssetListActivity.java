@@ -186,8 +186,9 @@ public class AssetListActivity extends BaseActivity implements AssetListContract
 			mHeaderBinding.tvNowPrice.setText("0.000");
 			mHeaderBinding.pvScale.setData(0, 0, 0);
 		} else {
-			initHeaderView();
+			// The slices come first: the header reads this coin's share from mPie.
 			setScaleData(list, Float.valueOf(total + ""), index);
+			initHeaderView();
 		}
 		// mData is cleared and refilled rather than reassigned, so the adapter, which holds this
 		// list, sees the new rows.

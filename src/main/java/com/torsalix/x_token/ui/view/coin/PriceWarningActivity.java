@@ -57,11 +57,10 @@ public class PriceWarningActivity extends BaseActivity implements View.OnClickLi
     public static final int TYPE_PAIR = 1;
 
     /**
-     * Static, so it is shared by every instance. Each launch() sets it before startActivity, and
-     * initParams() reads it, so the activity must be started through launch() for the type to
-     * match the extras.
+     * Each launch() puts it in the intent as "type", and initParams() reads it from there, so
+     * every instance keeps the type of its own extras.
      */
-    private static int mType;
+    private int mType;
 
     private DialogBottomUnitSelectBinding mUnitSelectBinding;
     private String mPriceUnit;//单位 CNY\USD\original
@@ -109,7 +108,7 @@ public class PriceWarningActivity extends BaseActivity implements View.OnClickLi
      */
     public static void launch(Activity activity, String entityStr, String unit, int type) {
         Intent intent = new Intent(activity, PriceWarningActivity.class);
-        mType = type;
+        intent.putExtra("type", type);
         intent.putExtra("entityStr", entityStr);
         intent.putExtra("priceUnit", unit);
         activity.startActivity(intent);
@@ -121,7 +120,7 @@ public class PriceWarningActivity extends BaseActivity implements View.OnClickLi
      */
     public static void launch(Activity activity, String coinId) {
         Intent intent = new Intent(activity, PriceWarningActivity.class);
-        mType = TYPE_COIN;
+        intent.putExtra("type", TYPE_COIN);
         intent.putExtra("coinId", coinId);
         intent.putExtra("mNeedGetData", true);
         intent.putExtra("priceUnit", AppCfg.mPriceUnit);
@@ -133,7 +132,7 @@ public class PriceWarningActivity extends BaseActivity implements View.OnClickLi
      */
     public static void launch(Activity activity, String exchangeId, String baseSymbol, String quoteSymbol) {
         Intent intent = new Intent(activity, PriceWarningActivity.class);
-        mType = TYPE_PAIR;
+        intent.putExtra("type", TYPE_PAIR);
         intent.putExtra("exchangeId", exchangeId);
         intent.putExtra("mNeedGetData", true);
         intent.putExtra("baseSymbol", baseSymbol);
@@ -150,6 +149,7 @@ public class PriceWarningActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initParams() {
+        mType = getIntent().getIntExtra("type", TYPE_COIN);
         mNeedGetData = getIntent().getBooleanExtra("mNeedGetData", false);
         mPriceUnit = getIntent().getStringExtra("priceUnit");
         // On the fetch path only ids are stored, and both entities stay null until the detail
@@ -194,8 +194,9 @@ public class PriceWarningActivity extends BaseActivity implements View.OnClickLi
         mUnitSelectBinding.setClick(this);
 
         // The views and the notification prompt wait for the detail data, so on this path the
-        // prompt is not shown here. The save button still asks for it.
-        if (mNeedGetData) {
+        // prompt is not shown here. The save button still asks for it. A page that initParams()
+        // closed for a missing entity draws nothing.
+        if (mNeedGetData || isFinishing()) {
             //需要获取数据，拿到详情后再更新界面
             return;
         }
@@ -260,6 +261,7 @@ public class PriceWarningActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void getData() {
+        if (isFinishing()) return;
         if (!mNeedGetData) {
             //已有实体，直接获取提醒信息并订阅
             mSocketRate = SPUtil.getIntPub("16", 1);
@@ -430,6 +432,8 @@ public class PriceWarningActivity extends BaseActivity implements View.OnClickLi
 
     @Subscribe
     public void onAppEvent(AppEvent event) {
+        // Until the fetch path's detail arrives there is no entity; its callback subscribes then.
+        if (mCoinEntity == null && mPairEntity == null) return;
         switch (event.getType()) {
             case WS_GET_MESSAGE:
                 // Element 0 is the key. A pair key has the form "exchangeId:symbol/quote", and a
@@ -518,6 +522,7 @@ public class PriceWarningActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onRestart() {
         super.onRestart();
+        if (mCoinEntity == null && mPairEntity == null) return;
         //重新订阅
         if (mType == TYPE_COIN) {
             List<String> coinIds = new ArrayList<>();

@@ -179,6 +179,13 @@ public class DetailActivityTest {
     }
 
     @Test
+    public void pairHeaderShowsTheDaysLowOfAPairPricedBelowOne() {
+        DetailActivity detail = openLoaded(Arrays.asList(pair("binance", "BNB", "BTC")), 0, DetailActivity.TYPE_PAIR);
+        double low = number(text(detail, R.id.tv_price_low));
+        assertTrue(text(detail, R.id.tv_price_low), low > 0 && low <= number(text(detail, R.id.tv_price_high)));
+    }
+
+    @Test
     public void klineIndicatorLabelsSwitchMainAndSubCharts() {
         DetailActivity detail = openLoaded(Arrays.asList(pair("binance", "ETH", "USDT")), 0, DetailActivity.TYPE_PAIR);
         CombinedChart top = chart(detail, R.id.chart_top);

@@ -8,10 +8,13 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.torsalix.framework.utils.bus.AppBus;
 import com.torsalix.x_token.AppHost;
 import com.torsalix.x_token.R;
 import com.torsalix.x_token.SampleApp;
 import com.torsalix.x_token.data.api.UserAPI;
+import com.torsalix.x_token.util.bus.AppEvent;
+import com.torsalix.x_token.util.bus.AppEventType;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,6 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static com.torsalix.x_token.AppHost.number;
 import static com.torsalix.x_token.AppHost.text;
@@ -129,6 +137,64 @@ public class PriceWarningTest {
         JSONObject stored = JSON.parseObject(UserAPI.getInstance().getPairNoticeInfo("binance", "BNB", "BTC").blockingFirst().getData());
         assertEquals("original", stored.getJSONObject("price_down").getString("currency"));
         assertEquals(now / 2, stored.getJSONObject("price_down").getDoubleValue("price"), 1e-4);
+    }
+
+    @Test
+    public void aPairAlertComeBackToAfterACoinAlertIsStillThePairs() {
+        AppHost.signIn("alert-back@example.com", "secret12");
+        DetailActivity detail = openLoaded(Arrays.asList(pair("binance", "BNB", "BTC")), 0, DetailActivity.TYPE_PAIR);
+        PriceWarningActivity alert = openAlert(detail);
+        AppHost.controller(alert).pause().stop();
+        PriceWarningActivity.launch(alert, "bitcoin");
+        PriceWarningActivity coinAlert = AppHost.startNext(PriceWarningActivity.class);
+        AppHost.waitFor("coin alert shown", () -> "Bitcoin".equals(text(coinAlert, R.id.tv_coin_name)));
+        coinAlert.findViewById(R.id.iv_back).performClick();
+        AppHost.controller(coinAlert).pause().stop();
+
+        AppHost.controller(alert).restart().resume();
+        assertEquals("BNB", text(alert, R.id.tv_coin_name));
+        type(alert, R.id.ed_price_fall, plain(number(text(alert, R.id.tv_price_now)) / 2));
+        save(alert);
+        AppHost.waitFor("alert saved and closed", alert::isFinishing);
+        JSONObject stored = JSON.parseObject(UserAPI.getInstance().getPairNoticeInfo("binance", "BNB", "BTC").blockingFirst().getData());
+        assertTrue(stored.getJSONObject("price_down").getDoubleValue("price") > 0);
+    }
+
+    @Test
+    public void anAlertFromTheListOutlastsLeavingAndTheSocketBeforeItsCoinArrives() {
+        AppHost.signIn("alert-fetch@example.com", "secret12");
+        UserAPI.getInstance().setCoinNotice("bitcoin", 0, 1e9, "USD", 0, "").blockingFirst();
+        // the coin's details are held back until the page has been left and come back to, and the
+        // socket has reconnected and sent a price
+        CountDownLatch arrive = new CountDownLatch(1);
+        Scheduler held = Schedulers.from(task -> new Thread(() -> {
+            try {
+                arrive.await();
+                task.run();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }).start());
+        RxJavaPlugins.setIoSchedulerHandler(s -> held);
+        PriceWarningActivity alert;
+        try {
+            alert = AppHost.open(PriceWarningActivity.class, a -> PriceWarningActivity.launch(a, "bitcoin"));
+            AppHost.controller(alert).pause().stop().restart().resume();
+            AppBus.post(new AppEvent(AppEventType.WS_OPEN));
+            AppBus.post(new AppEvent(AppEventType.WS_GET_MESSAGE, "[\"bitcoin\",\"1\",\"0\",\"0\",\"0\",\"0\"]"));
+        } finally {
+            RxJavaPlugins.reset();
+            arrive.countDown();
+        }
+        AppHost.waitFor("alert opened for Bitcoin", () -> "Bitcoin".equals(text(alert, R.id.tv_coin_name)));
+        AppHost.waitFor("stored target shown", () -> ((EditText) alert.findViewById(R.id.ed_price_rise)).getText().length() > 0);
+    }
+
+    @Test
+    public void anAlertLaunchedWithoutItsPairCloses() {
+        PriceWarningActivity alert = AppHost.open(PriceWarningActivity.class,
+                a -> PriceWarningActivity.launch(a, null, "USD", PriceWarningActivity.TYPE_PAIR));
+        assertTrue(alert.isFinishing());
     }
 
     @Test
