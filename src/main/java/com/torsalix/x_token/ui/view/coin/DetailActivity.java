@@ -1163,9 +1163,10 @@ public class DetailActivity extends BaseActivity implements DetailContract.View,
 
                                     }
                                     entity.setPrice(newPrice);
-                                    // Change value is the new sortUsd minus the one read before
-                                    // the update, so oldValue must be captured first.
-                                    entity.setChangeValue(entity.getSortUsd() - oldValue);
+                                    // Change value is the sortUsd read before the update minus
+                                    // the new one, as the other lists store it for the price
+                                    // flash, so oldValue must be captured first.
+                                    entity.setChangeValue(oldValue - entity.getSortUsd());
                                     entity.setPercent_change_24h(changeToday);
                                     entity.setVolume_usd_24h(volumUsd24h);
 

@@ -203,28 +203,25 @@ public class AssetTest {
     }
 
     @Test
-    public void theCoinsShareInTheHeaderFollowsAnEditedPurchase() {
+    public void theCoinsShareInTheHeaderFollowsADeletedPurchase() {
         AppHost.signIn("assets-share@example.com", "secret123");
         AppHost.server().setPrice("tether", 1.0);
         AppHost.server().setPrice("ethereum", 900.0);
         buy("tether", "100", "0.5", "50");
+        buy("tether", "100", "1", "100");
         buy("ethereum", "0.1", "1000", "100");
         ActivityAssetsBinding b = AppHost.binding(openOverview());
         int usdt = text(AppHost.row(b.rv, 1), R.id.tv_count).endsWith("USDT") ? 1 : 2;
         AppHost.row(b.rv, usdt).findViewById(R.id.fl_root).performClick();
         ActivityAssetLsitBinding l = AppHost.binding(AppHost.startNext(AssetListActivity.class));
-        AppHost.waitFor("purchase listed", () -> l.rv.getAdapter().getItemCount() == 2);
-        // worth about 100 of 190 USD
-        assertEquals(52.6, Double.parseDouble(text(AppHost.row(l.rv, 0), R.id.tv_asset_scale).replace("%", "")), 0.5);
-
-        AppHost.row(l.rv, 1).findViewById(R.id.fl_root).performClick();
-        AddAssetActivity form = AppHost.startNext(AddAssetActivity.class);
-        AppHost.<ActivityAddPositionBinding>binding(form).etCount.setText("200");
-        AppHost.<ActivityAddPositionBinding>binding(form).tvSave.performClick();
-        AppHost.waitFor("saved", form::isFinishing);
-        AppHost.waitFor("list reloaded", () -> text(AppHost.row(l.rv, 1), R.id.tv_amount).startsWith("200"));
-        // now about 200 of 290 USD
+        AppHost.waitFor("purchases listed", () -> l.rv.getAdapter().getItemCount() == 3);
+        // worth about 200 of 290 USD
         assertEquals(69.0, Double.parseDouble(text(AppHost.row(l.rv, 0), R.id.tv_asset_scale).replace("%", "")), 0.5);
+
+        AppHost.row(l.rv, 1).findViewById(R.id.tv_delete).performClick();
+        AppHost.waitFor("list reloaded", () -> text(AppHost.row(l.rv, 0), R.id.tv_coin_count).startsWith("100"));
+        // now about 100 of 190 USD
+        assertEquals(52.6, Double.parseDouble(text(AppHost.row(l.rv, 0), R.id.tv_asset_scale).replace("%", "")), 0.5);
     }
 
     @Test

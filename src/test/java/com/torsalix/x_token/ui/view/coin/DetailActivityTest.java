@@ -18,6 +18,7 @@ import com.torsalix.x_token.data.api.CoinAPI;
 import com.torsalix.x_token.data.api.UserAPI;
 import com.torsalix.x_token.entity.MarketEntity;
 import com.torsalix.x_token.manager.CoinPriceManager;
+import com.torsalix.x_token.manager.ConfigManager;
 import com.torsalix.x_token.service.socket.MySocketService;
 import com.torsalix.x_token.ui.view.basis.LoginAndRegisterActivity;
 
@@ -225,6 +226,26 @@ public class DetailActivityTest {
         AppHost.waitFor("next wraps to the first", () -> "Bitcoin".equals(text(detail, R.id.tv_appbar_title)));
         detail.findViewById(R.id.iv_next).performClick();
         AppHost.waitFor("next", () -> "Ethereum".equals(text(detail, R.id.tv_appbar_title)));
+    }
+
+    @Test
+    public void aRiseOfTheCoinFlashesItsMarketRowInTheRiseColour() {
+        AppHost.startService(MySocketService.class);
+        DetailActivity detail = openLoaded(Arrays.asList(coin("bitcoin")), 0, DetailActivity.TYPE_COIN);
+        clickTab(detail, 1);
+        AppHost.waitFor("markets listed", () -> rows(detail) > 4);
+        RecyclerView list = detail.findViewById(R.id.rv_detail);
+        // right after a tick, so that the rise below is the only move the row shows
+        String first = text(AppHost.row(list, 4), R.id.tv_price);
+        AppHost.waitFor("a tick", () -> !text(AppHost.row(list, 4), R.id.tv_price).equals(first));
+        double before = number(text(AppHost.row(list, 4), R.id.tv_price));
+        AppHost.server().setPrice("bitcoin", before * 1.5);
+        try {
+            AppHost.waitFor("the rise shown", () -> number(text(AppHost.row(list, 4), R.id.tv_price)) > before * 1.3);
+            assertEquals(ConfigManager.getRiseColor(detail), ((TextView) AppHost.row(list, 4).findViewById(R.id.tv_price)).getCurrentTextColor());
+        } finally {
+            AppHost.server().setPrice("bitcoin", before);
+        }
     }
 
     @Test
